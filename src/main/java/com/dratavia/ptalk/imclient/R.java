@@ -1,0 +1,7 @@
+package com.dratavia.ptalk.imclient;
+
+public final class R {
+	public static final class string {
+		public static final int app_name = 2131099699;
+	}
+}

@@ -1,0 +1,58 @@
+package com.dratavia.wd.guidance.model.impl;
+
+import android.os.Bundle;
+
+import com.dratavia.wd.base.BaseCallback;
+import com.dratavia.wd.base.BaseInteractorImpl;
+import com.dratavia.wd.guidance.model.GuidanceActivateInteractor;
+import com.dratavia.wd.retrofit.ApiCallback;
+import com.dratavia.wd.retrofit.HttpHelper;
+import com.dratavia.wd.retrofit.RetrofitBean;
+import com.dratavia.wd.retrofit.RetrofitManager;
+
+import retrofit2.Call;
+
+/**
+ * 激活
+ */
+
+public class GuidanceActivateInteractorImpl extends BaseInteractorImpl implements GuidanceActivateInteractor {
+    @Override
+    public void showGuidance(final BaseCallback<String> callback) {
+        // Fetches the guidance link from getHowLink. Every outcome is routed to the callback, but
+        // callback completion is never signalled here because onCompleted is empty.
+        Call<RetrofitBean<String>> call = RetrofitManager.getWeiDuApi().getHowLink();
+        HttpHelper.getInstance().newCall(call, new ApiCallback<String>() {
+            @Override
+            public void onSuccess(boolean result, String response) {
+                callback.refreshData(response);
+            }
+
+            @Override
+            public void onSuccessEmpty() {
+                callback.showEmptyView();
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMsg) {
+                // On failure the error view is shown first, then the server message as a toast.
+                callback.showErrorView();
+                callback.showErrorToast(errorMsg);
+            }
+
+            @Override
+            public void onCompleted(boolean result, String message) {
+
+            }
+        });
+
+    }
+
+    /**
+     * Nothing to initialise; the bundle is ignored.
+     */
+    @Override
+    public void initData(Bundle bundle) {
+
+    }
+}

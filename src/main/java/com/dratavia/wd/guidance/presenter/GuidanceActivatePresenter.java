@@ -1,0 +1,21 @@
+package com.dratavia.wd.guidance.presenter;
+
+import android.os.Bundle;
+
+import com.dratavia.mvp.base.IPresenter;
+
+/**
+ * 激活
+ */
+
+public interface GuidanceActivatePresenter extends IPresenter {
+    /**
+     * 获取链接
+     */
+    void showGuidance();
+
+    /**
+     * Passes the screen's arguments straight through to the interactor.
+     */
+    void initData(Bundle bundle);
+}

@@ -1,0 +1,7 @@
+package com.dratavia.wd.paibot.video.view;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface VideoPhoneView {
+}

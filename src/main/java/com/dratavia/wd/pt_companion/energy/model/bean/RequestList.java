@@ -1,0 +1,19 @@
+package com.dratavia.wd.pt_companion.energy.model.bean;
+
+/**
+ * <b>Function：</b>能量列表请求
+ */
+public class RequestList {
+    private String order;
+    private int page;
+    private int page_size;
+    private String where;
+
+    public RequestList(int page, int page_size,String where) {
+        this.page = page;
+        this.page_size = page_size;
+        this.where=where;
+        // Entries always come newest first, sorted by log_time descending.
+        order="log_time:desc";
+    }
+}
