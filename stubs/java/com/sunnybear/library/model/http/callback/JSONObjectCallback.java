@@ -14,12 +14,12 @@ public abstract class JSONObjectCallback extends RequestCallback {
     public abstract void onFailure(String url, int statusCode, String msg);
 
     @Override
-    protected void onBody(String url, String body) {
+    protected void handleBody(String url, String body) {
         onSuccess(url, JSON.parseObject(body));
     }
 
     @Override
-    protected void onError(String url, int statusCode, String msg) {
+    protected void handleError(String url, int statusCode, String msg) {
         onFailure(url, statusCode, msg);
     }
 }

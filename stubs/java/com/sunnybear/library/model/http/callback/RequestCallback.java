@@ -16,15 +16,15 @@ import okhttp3.Response;
  */
 public abstract class RequestCallback implements Callback {
 
-    protected abstract void onBody(String url, String body);
+    protected abstract void handleBody(String url, String body);
 
-    protected abstract void onError(String url, int statusCode, String msg);
+    protected abstract void handleError(String url, int statusCode, String msg);
 
     @Override
     public void onFailure(Call call, IOException e) {
         String url = call.request().url().toString();
         String msg = String.valueOf(e.getMessage());
-        new Handler(Looper.getMainLooper()).post(() -> onError(url, -1, msg));
+        new Handler(Looper.getMainLooper()).post(() -> handleError(url, -1, msg));
     }
 
     @Override
@@ -36,9 +36,9 @@ public abstract class RequestCallback implements Callback {
         String body = response.body().string();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (successful) {
-                onBody(url, body);
+                handleBody(url, body);
             } else {
-                onError(url, code, msg);
+                handleError(url, code, msg);
             }
         });
     }

@@ -15,18 +15,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * error_code 0 hands {@code data} to onSuccess as T: the raw JSON text when clazz is String, a
- * list of clazz when data is an array (of plain values when clazz is a Collection), otherwise
- * a clazz object. Any other error_code, or no 2xx reply, goes to onFailure with the message.
- * onFinish follows both and dismisses the loading dialog, if one was given.
+ * error_code 0 hands {@code data} to onSuccess as T: the raw JSON text when the class given is
+ * String, a list of that class when data is an array (of plain values when it is a Collection),
+ * otherwise an object of that class. Any other error_code, or no 2xx reply, goes to onFailure
+ * with the message. onFinish follows both and dismisses the loading dialog, if one was given.
  */
 public abstract class SimpleFastJsonCallback<T> extends RequestCallback {
-    private final Class<?> clazz;
-    private final Dialog loading;
+    private final Class<?> resultClass;
+    private final Dialog loadingDialog;
 
-    public SimpleFastJsonCallback(Class<?> clazz, Dialog loading) {
-        this.clazz = clazz;
-        this.loading = loading;
+    public SimpleFastJsonCallback(Class<?> resultClass, Dialog loadingDialog) {
+        this.resultClass = resultClass;
+        this.loadingDialog = loadingDialog;
     }
 
     public abstract void onSuccess(String url, T result);
@@ -38,18 +38,18 @@ public abstract class SimpleFastJsonCallback<T> extends RequestCallback {
     }
 
     public void onFinish(String url, boolean isSuccess, String msg) {
-        if (loading != null) {
-            loading.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
     @Override
-    protected void onBody(String url, String body) {
+    protected void handleBody(String url, String body) {
         JSONObject reply = JSON.parseObject(body);
         int errorCode = reply.getIntValue("error_code");
         String msg = reply.getString("msg") == null ? "" : reply.getString("msg");
         if (errorCode != 0) {
-            onError(url, errorCode, msg);
+            handleError(url, errorCode, msg);
             return;
         }
         onSuccess(url, parse(reply.get("data")));
@@ -57,20 +57,20 @@ public abstract class SimpleFastJsonCallback<T> extends RequestCallback {
     }
 
     @Override
-    protected void onError(String url, int statusCode, String msg) {
+    protected void handleError(String url, int statusCode, String msg) {
         onFailure(url, statusCode, msg);
         onFinish(url, false, msg);
     }
 
     @SuppressWarnings("unchecked")
     private T parse(Object data) {
-        if (data == null || clazz == String.class) {
+        if (data == null || resultClass == String.class) {
             return (T) (data == null || data instanceof String ? data : JSON.toJSONString(data));
         }
         if (data instanceof JSONArray) {
-            return (T) (Collection.class.isAssignableFrom(clazz)
-                    ? new ArrayList<>((JSONArray) data) : ((JSONArray) data).toJavaList(clazz));
+            return (T) (Collection.class.isAssignableFrom(resultClass)
+                    ? new ArrayList<>((JSONArray) data) : ((JSONArray) data).toJavaList(resultClass));
         }
-        return (T) TypeUtils.castToJavaBean(data, clazz);
+        return (T) TypeUtils.castToJavaBean(data, resultClass);
     }
 }
