@@ -1,0 +1,14 @@
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): a billing stand-in.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+
+    boolean isWXAppInstalled();
+
+    /**
+     * @return whether the request went to WeChat
+     */
+    boolean sendReq(PayReq req);
+}
