@@ -3,7 +3,7 @@ package com.dratavia.wd.paibot.wallet.model.interactor.impl;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.base.BaseCallback;
 import com.dratavia.wd.base.BaseInteractorImpl;
-import com.dratavia.wd.paibot.wallet.ParamsUtils;
+import com.dratavia.wd.retrofit.ParamsBuilder;
 import com.dratavia.wd.paibot.wallet.model.bean.OrderInquiryBean;
 import com.dratavia.wd.paibot.wallet.model.interactor.OrderInquiryInteractor;
 import com.dratavia.wd.retrofit.ApiCallback;
@@ -30,7 +30,7 @@ public class OrderInquiryInteractorImpl extends BaseInteractorImpl implements Or
      */
     @Override
     public void getOrderInfo(String childid, String year_start, String month_start,String month_item,String the_type, final BaseCallback<List<OrderInquiryBean>> callback) {
-        HashMap<String,String> mParams = ParamsUtils.start()
+        HashMap<String,String> mParams = ParamsBuilder.start()
                 .put("child_uid",childid)
                 .put("year_start",year_start)
                 .put("month_start",month_start)

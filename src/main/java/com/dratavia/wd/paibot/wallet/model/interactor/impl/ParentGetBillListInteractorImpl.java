@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.base.BaseCallback;
 import com.dratavia.wd.base.BaseInteractorImpl;
-import com.dratavia.wd.paibot.wallet.ParamsUtils;
+import com.dratavia.wd.retrofit.ParamsBuilder;
 import com.dratavia.wd.paibot.wallet.model.bean.PurchaseRequestListBean;
 import com.dratavia.wd.paibot.wallet.model.interactor.ParentGetBillListInteractor;
 import com.dratavia.wd.retrofit.ApiCallback;
@@ -31,7 +31,7 @@ public class ParentGetBillListInteractorImpl extends BaseInteractorImpl implemen
      */
     @Override
     public void getParentGetBillList(String childid, final BaseCallback<List<PurchaseRequestListBean>> callback) {
-        HashMap<String, String> mParams = ParamsUtils.start()
+        HashMap<String, String> mParams = ParamsBuilder.start()
                 .put( "child_uid", childid )
                 .build();
         String sign = StringUtils.generateSign( mParams, AccountApi.SECRETKEY );
@@ -67,7 +67,7 @@ public class ParentGetBillListInteractorImpl extends BaseInteractorImpl implemen
      */
     @Override
     public void deletePurchaseBill(String childid,String out_trade_no, final BaseCallback<RetrofitAwfulBean> callback) {
-        HashMap<String, String> mParams = ParamsUtils.start()
+        HashMap<String, String> mParams = ParamsBuilder.start()
                 .put( "child_uid", childid )
                 .build();
         // Here the sign is computed over child_uid alone.
@@ -107,7 +107,7 @@ public class ParentGetBillListInteractorImpl extends BaseInteractorImpl implemen
      */
     @Override
     public void getPayBill(String child_uid, String total_fee, String dratavia_coin, String payment_type, String title, String body, String out_trade_no, final BaseCallback<JSONObject> callback) {
-        HashMap<String,String> mParams = ParamsUtils.start()
+        HashMap<String,String> mParams = ParamsBuilder.start()
                 .put("child_uid", child_uid)
                 .put("total_fee", total_fee)
                 .put("dratavia_coin",dratavia_coin)

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.base.BaseCallback;
 import com.dratavia.wd.base.BaseInteractorImpl;
-import com.dratavia.wd.paibot.wallet.ParamsUtils;
+import com.dratavia.wd.retrofit.ParamsBuilder;
 import com.dratavia.wd.paibot.wallet.model.bean.AmountListBean;
 import com.dratavia.wd.paibot.wallet.model.bean.GetSubAccountStatusBean;
 import com.dratavia.wd.paibot.wallet.model.interactor.RechargeInteractor;
@@ -31,9 +31,9 @@ public class RechargeInteractorImpl extends BaseInteractorImpl implements Rechar
      */
     @Override
     public void showPayPopupWindow(String childid,String total_fee,String dratavia_coin,String payment_type,String title,String body,String description,final BaseCallback<JSONObject> callback) {
-        // Unlike the other wallet requests, this map starts from ParamsUtils.gpush() rather than
+        // Unlike the other wallet requests, this map starts from ParamsBuilder.gpush() rather than
         // start(). The sign below covers whatever that builder returns plus the seven fields.
-        HashMap<String,String> mParams = ParamsUtils.gpush()
+        HashMap<String,String> mParams = ParamsBuilder.gpush()
                 .put("child_uid",childid)
                 .put("total_fee",total_fee)
                 .put("dratavia_coin",dratavia_coin)
@@ -78,7 +78,7 @@ public class RechargeInteractorImpl extends BaseInteractorImpl implements Rechar
      */
     @Override
     public void getAmountList(final BaseCallback<List<AmountListBean>> callback) {
-        HashMap<String,String> mParams = ParamsUtils.start().build();
+        HashMap<String,String> mParams = ParamsBuilder.start().build();
         String sign = StringUtils.generateSign(mParams,AccountApi.SECRETKEY);
         mParams.put("sign",sign);
         // The response uses the RetrofitAwfulList wrapper rather than RetrofitBean, so it is
@@ -112,7 +112,7 @@ public class RechargeInteractorImpl extends BaseInteractorImpl implements Rechar
      */
     @Override
     public void getSubAccountStatus(String childid, final BaseCallback<GetSubAccountStatusBean> callback) {
-        HashMap<String,String> mParams = ParamsUtils.start()
+        HashMap<String,String> mParams = ParamsBuilder.start()
                 .put("child_uid",childid)
                 .build();
         String sign = StringUtils.generateSign(mParams,AccountApi.SECRETKEY);

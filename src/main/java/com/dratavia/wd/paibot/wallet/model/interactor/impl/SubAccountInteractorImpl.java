@@ -3,7 +3,7 @@ package com.dratavia.wd.paibot.wallet.model.interactor.impl;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.base.BaseCallback;
 import com.dratavia.wd.base.BaseInteractorImpl;
-import com.dratavia.wd.paibot.wallet.ParamsUtils;
+import com.dratavia.wd.retrofit.ParamsBuilder;
 import com.dratavia.wd.paibot.wallet.model.interactor.SubAccountInteractor;
 import com.dratavia.wd.retrofit.ApiCallback;
 import com.dratavia.wd.retrofit.HttpHelper;
@@ -27,7 +27,7 @@ public class SubAccountInteractorImpl extends BaseInteractorImpl implements SubA
      */
     @Override
     public void setSubAccountInfo(String child_uid,String limit_status, String clear_passwd, String month_limit, String day_limit,final BaseCallback<RetrofitAwfulBean> callback) {
-        HashMap<String,String> mParams = ParamsUtils.start()
+        HashMap<String,String> mParams = ParamsBuilder.start()
                 .put("child_uid",child_uid)
                 .put("limit_status",limit_status)
                 .put("clear_passwd",clear_passwd)
@@ -69,7 +69,7 @@ public class SubAccountInteractorImpl extends BaseInteractorImpl implements SubA
      */
     @Override
     public void clearPasswd(String child_uid,String clear_passwd, final BaseCallback<RetrofitAwfulBean> callback) {
-        HashMap<String,String> mParams = ParamsUtils.start()
+        HashMap<String,String> mParams = ParamsBuilder.start()
                 .put("child_uid",child_uid)
                 .put("clear_passwd",clear_passwd)
                 .build();

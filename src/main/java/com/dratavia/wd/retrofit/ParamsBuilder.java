@@ -1,4 +1,4 @@
-package com.dratavia.wd.paibot.wallet;
+package com.dratavia.wd.retrofit;
 
 import com.dratavia.ptx.push.core.GPushClient;
 import com.dratavia.wd.account.AccountHelper;
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * 参数构造器
  */
-public class ParamsUtils {
+public class ParamsBuilder {
     public static final String PARAM_SIGN = "sign";
     public static final String PARAM_APPID = "appid";
     public static final String PARAM_TOKEN = "token";
@@ -24,9 +24,9 @@ public class ParamsUtils {
     private HashMap<String, String> mParams = new HashMap<>();
 
     /**
-     * 构造ParamsUtils的构造方法
+     * 构造ParamsBuilder的构造方法
      */
-    private ParamsUtils() {
+    private ParamsBuilder() {
         // Every builder starts with parent_uid, appid and token. Putting the same key later
         // overwrites them.
         mParams.put(PARAM_PARENT_UID, AccountHelper.getCurrentUid());
@@ -39,19 +39,19 @@ public class ParamsUtils {
      *
      * @return 返回建造器对象
      */
-    public static ParamsUtils start() {
-        ParamsUtils paramsBuilder = new ParamsUtils();
+    public static ParamsBuilder start() {
+        ParamsBuilder paramsBuilder = new ParamsBuilder();
         return paramsBuilder;
     }
 
     /**
      * 构造好GPush的参数建造器
      */
-    public static ParamsUtils gpush() {
-        ParamsUtils paramsBuilder = new ParamsUtils();
+    public static ParamsBuilder gpush() {
+        ParamsBuilder paramsBuilder = new ParamsBuilder();
         // Push token and push app id are added on top of the base parameters.
-        paramsBuilder.mParams.put(ParamsUtils.PARAM_PUSH_TOKEN, GPushClient.getPushToken());
-        paramsBuilder.mParams.put(ParamsUtils.PARAM_PUSH_APPID, GPushClient.getAppId());
+        paramsBuilder.mParams.put(ParamsBuilder.PARAM_PUSH_TOKEN, GPushClient.instance().getPushToken());
+        paramsBuilder.mParams.put(ParamsBuilder.PARAM_PUSH_APPID, GPushClient.instance().getPushAppId());
         return paramsBuilder;
     }
 
@@ -62,7 +62,7 @@ public class ParamsUtils {
      *
      * @return 返回建造器自身对象
      */
-    public ParamsUtils put(String key, String value) {
+    public ParamsBuilder put(String key, String value) {
         // Null values are skipped, so an existing entry under the key is kept, not removed.
         if (null != value)
             mParams.put(key, value);
@@ -77,7 +77,7 @@ public class ParamsUtils {
      * @param value Integer型的值
      * @return 返回构造器自身对象
      */
-    public ParamsUtils put(String key, int value) {
+    public ParamsBuilder put(String key, int value) {
         mParams.put(key, String.valueOf(value));
         return this;
     }
@@ -89,7 +89,7 @@ public class ParamsUtils {
      * @param value Long类型的值
      * @return 返回构造器自身对象
      */
-    public ParamsUtils put(String key, long value) {
+    public ParamsBuilder put(String key, long value) {
         mParams.put(key, String.valueOf(value));
         return this;
     }
@@ -100,7 +100,7 @@ public class ParamsUtils {
      * @param mock 是否清空
      * @return 返回构造器自身对象
      */
-    public ParamsUtils mock(boolean mock) {
+    public ParamsBuilder mock(boolean mock) {
         // Clearing also drops the base uid, appid and token entries.
         if (mock) mParams.clear();
         return this;
