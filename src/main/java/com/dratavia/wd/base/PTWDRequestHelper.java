@@ -1,0 +1,45 @@
+package com.dratavia.wd.base;
+
+import com.dratavia.wd.account.AccountApi;
+import com.dratavia.wd.retrofit.ParamsBuilder;
+import com.sunnybear.library.util.StringUtils;
+
+import java.util.Collections;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+/**
+ * Builds an okhttp request carrying the common parameters (parent_uid, appid, token), the caller's
+ * ones and their sign: in the query for GET, as a form for POST. Null values are left out.
+ */
+public class PTWDRequestHelper {
+    public static final int GET = 0;
+    public static final int POST = 1;
+
+    private final Map<String, String> params = ParamsBuilder.start().build();
+
+    public static PTWDRequestHelper start() {
+        return new PTWDRequestHelper();
+    }
+
+    public PTWDRequestHelper addParam(String key, String value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public Request build(int method, String url) {
+        params.values().removeAll(Collections.singleton(null));
+        params.put("sign", StringUtils.generateSign(params, AccountApi.SECRETKEY));
+        if (method == POST) {
+            FormBody.Builder body = new FormBody.Builder();
+            params.forEach(body::add);
+            return new Request.Builder().url(url).post(body.build()).build();
+        }
+        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+        params.forEach(query::addQueryParameter);
+        return new Request.Builder().url(query.build()).build();
+    }
+}
