@@ -1,0 +1,6 @@
+package com.dratavia.wd.bracelet.model.bean;
+
+import com.dratavia.wd.retrofit.RetrofitToyCenterBasicBean;
+
+public class LightScreenTimeCallbackBean extends RetrofitToyCenterBasicBean<Object> {
+}

@@ -1,0 +1,4 @@
+package com.dratavia.wd.model;
+
+public class Collection {
+}

@@ -1,0 +1,6 @@
+package com.dratavia.wd.model;
+
+import java.io.Serializable;
+
+public class ProductMenu implements Serializable {
+}
