@@ -1,8 +1,7 @@
 package com.dratavia.wd.model;
 
 /**
- * One discovery article. The is_* flags are set on the list page to mark the entries it adds
- * itself.
+ * One discovery article. The list page sets all three is_* flags on the top article.
  */
 public class FindResource {
 
