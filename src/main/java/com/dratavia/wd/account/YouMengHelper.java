@@ -8,8 +8,9 @@ import com.umeng.analytics.MobclickAgent;
  * Usage statistics through Umeng.
  */
 public class YouMengHelper {
+    /** An event without a label. */
     public static void onEvent(Context context, String eventId) {
-        MobclickAgent.onEvent(context, eventId);
+        onEvent(context, eventId, null);
     }
 
     public static void onEvent(Context context, String eventId, String label) {
