@@ -1,10 +1,12 @@
 package com.dratavia.wd.base;
 
 import com.dratavia.wd.account.AccountApi;
-import com.dratavia.wd.retrofit.ParamsBuilder;
+import com.dratavia.wd.account.AccountHelper;
+import com.sunnybear.library.BasicApplication;
 import com.sunnybear.library.util.StringUtils;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -12,14 +14,20 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
- * Builds an okhttp request carrying the common parameters (parent_uid, appid, token), the caller's
- * ones and their sign: in the query for GET, as a form for POST. Null values are left out.
+ * Builds an okhttp request carrying the session's parameters (uid, token, appid), the caller's ones
+ * and their sign: in the query for GET, as a form for POST. Null values are left out.
  */
 public class PTWDRequestHelper {
     public static final int GET = 0;
     public static final int POST = 1;
 
-    private final Map<String, String> params = ParamsBuilder.start().build();
+    private final Map<String, String> params = new HashMap<>();
+
+    private PTWDRequestHelper() {
+        params.put("uid", AccountHelper.getCurrentUid());
+        params.put("token", AccountHelper.getCurrentToken());
+        params.put("appid", BasicApplication.app_id);
+    }
 
     public static PTWDRequestHelper start() {
         return new PTWDRequestHelper();
