@@ -1,11 +1,91 @@
 package com.dratavia.wd;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.dratavia.wd.account.AccountApi;
+import com.dratavia.wd.retrofit.HttpConstants;
+import com.dratavia.wd.util.Constants.SPKey;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.BasicApplication;
+import com.sunnybear.library.controller.eventbus.EventBusHelper;
+import com.sunnybear.library.model.http.OkHttpRequestHelper;
+import com.sunnybear.library.util.PreferenceUtils;
+import com.sunnybear.library.util.StringUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.OkHttpClient;
 
 /**
- * The app's application; app_id and sdCardPath live in BasicApplication.
+ * The app's application; app_id and sdCardPath live in BasicApplication. At start-up it sets the
+ * app id, this device's id (kept under SPKey key_device_id), the storage folders and Fresco.
  */
 public class GlobalApplication extends BasicApplication {
     /** This device's id on the servers. */
     public static String app_device_id;
+    /** Where the schedule icons are kept, as a file URI ending in "/": icon id + ".png". */
+    public static String scheduleIconsFileDirectory;
+    public static boolean isDebug;
+
+    private static GlobalApplication instance;
+    private final Map<Class<?>, Object> dataBaseManagers = new HashMap<>();
+    private boolean showedOTADialog;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        app_id = AccountApi.APP_ID;
+        isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        app_device_id = PreferenceUtils.getValue(SPKey.PREFERENCE_KEY_DEVICE_ID, "");
+        if (StringUtils.isEmpty(app_device_id)) {
+            app_device_id = UUID.randomUUID().toString();
+            PreferenceUtils.save(SPKey.PREFERENCE_KEY_DEVICE_ID, app_device_id);
+        }
+        scheduleIconsFileDirectory = "file://" + sdCardPath + File.separator + "schedule_icons" + File.separator;
+        SoLoader.setInTestMode();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+    }
+
+    public static Context getInstance() {
+        return instance;
+    }
+
+    /** The manager of that class over the app's database, made once from its (Context) constructor. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getDataBaseManager(Class<T> clazz) {
+        Object manager = instance.dataBaseManagers.get(clazz);
+        if (manager == null) {
+            try {
+                manager = clazz.getConstructor(Context.class).newInstance(instance);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException(clazz.getName(), e);
+            }
+            instance.dataBaseManagers.put(clazz, manager);
+        }
+        return (T) manager;
+    }
+
+    public static OkHttpClient getOkHttpClient() {
+        return OkHttpRequestHelper.getOkHttpClient();
+    }
+
+    /** The account signed in on another device: this session ends, with the push's message. */
+    public void singleSign(String msg) {
+        EventBusHelper.post(msg, HttpConstants.EVENT_USER_LOGIN_EXPIRE);
+    }
+
+    public boolean isShowedOTADialog() {
+        return showedOTADialog;
+    }
+
+    public void setShowedOTADialog(boolean showedOTADialog) {
+        this.showedOTADialog = showedOTADialog;
+    }
 }
