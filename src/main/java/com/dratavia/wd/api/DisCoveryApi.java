@@ -27,6 +27,13 @@ public class DisCoveryApi {
                 .build(PTWDRequestHelper.GET, BaseApi.BASE_URL + "discovery/resource/list");
     }
 
+    /** data: [ProductArticle], the resources under one hot tag. */
+    public static Request getTagResource(String tagId) {
+        return PTWDRequestHelper.start()
+                .addParam("tag_id", tagId)
+                .build(PTWDRequestHelper.GET, BaseApi.BASE_URL + "discovery/resource/tag");
+    }
+
     /** data: [ProductArticle] under one of a product's menus. */
     public static Request productArticleList(String productId, String menuIndex) {
         return PTWDRequestHelper.start()

@@ -221,13 +221,13 @@ public class DrataviaFindFragment extends BasicFragment implements View.OnClickL
                 Intent intent = new Intent(getActivity(), MyPaibandActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("cid", "6083968");
-                startActivity(intent, bundle1);
+                startActivity(intent.putExtras(bundle1));
                 break;
             case R.id.si_test_1:
                 Intent intent0 = new Intent(getActivity(), MyPaibandActivity.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("cid", "6083968");
-                startActivity(intent0, bundle2);
+                startActivity(intent0.putExtras(bundle2));
                 break;
             case R.id.rl_no_discovery://点击刷新
                 getBannerData();
@@ -254,7 +254,7 @@ public class DrataviaFindFragment extends BasicFragment implements View.OnClickL
         @Override
         public View createView(Context context) {
             imageView = new ImageDraweeView(context);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.px2dp(context, 200.0F));
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 200.0F));
             imageView.setLayoutParams(params);
             return imageView;
         }
