@@ -416,7 +416,7 @@ public class DrataviaProductsFragment extends BasicFragment {
             public void onFinish(String url, boolean isSuccess, String msg) {
                 // onFinish runs after both success and failure, so this message can open the
                 // detail screen in addition to the other branches.
-                if(msg.equals("商品不存在")) {
+                if("商品不存在".equals(msg)) {
                     bundle.putSerializable("bundle_store_ishave", true);
                     startActivity(ProductDetailV2Activity.class, bundle);
                 }

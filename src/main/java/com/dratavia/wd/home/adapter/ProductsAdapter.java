@@ -214,7 +214,7 @@ public class ProductsAdapter extends BasicAdapter<DiscoveryProduct, ProductsAdap
 			DiscoveryProduct tag = (DiscoveryProduct) v.getTag();
 			StoreProduct product = new StoreProduct();
 			String infoUrl = tag.getInfo_url();
-			product.setId(infoUrl.split("=")[1]);
+			product.setId(infoUrl.contains("=") ? infoUrl.split("=")[1] : null);
 			product.setInfo_url(infoUrl.split("\\?")[0]);
 			EventBusHelper.post(product, "event_products_info");
 		}
