@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -24,6 +25,8 @@ public class StandInServer {
     /** The settings BaseApi reads its hosts from. */
     public static final String PROP_BASE_URL = "dratavia.base.url";
     public static final String PROP_TOYCENTER_URL = "dratavia.toycenter.url";
+    /** The port to listen on, when the build names one (pom.xml); otherwise a free one. */
+    public static final String PROP_PORT = "dratavia.standin.port";
 
     /** One request: path below the host, method, query and form fields, raw body. */
     public static class Request {
@@ -67,7 +70,12 @@ public class StandInServer {
     public static synchronized StandInServer start() throws IOException {
         if (running == null) {
             running = new StandInServer();
-            running.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            try {
+                running.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger(PROP_PORT, 0)), 0);
+            } catch (BindException e) {
+                // held by the server of another Robolectric sandbox in this run
+                running.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            }
             running.server.createContext("/", running::serve);
             running.server.start();
             System.setProperty(PROP_BASE_URL, running.url(""));
