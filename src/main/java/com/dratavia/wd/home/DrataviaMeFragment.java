@@ -204,7 +204,7 @@ public class DrataviaMeFragment extends BasicFragment implements View.OnClickLis
                 break;
             case R.id.si_order://订单
                 YouMengHelper.onEvent(mActivity,"UserHome_cell_item","我的订单");
-                bundle.putString("current_index", "0");
+                bundle.putInt("current_index", 0);
                 startActivity(OrderListActivity.class, bundle);
                 break;
             case R.id.si_address://地址
@@ -269,7 +269,7 @@ public class DrataviaMeFragment extends BasicFragment implements View.OnClickLis
                 bundle.putSerializable("terminal", CollectionActivity.class);
                 break;
             case R.id.si_message://消息
-                bundle.putSerializable("terminal", ParticipationActivity.class);
+                bundle.putSerializable("terminal", MessageActivity.class);
                 break;
             case R.id.iv_setting:
                 bundle.putSerializable("terminal", IndexActivity.class);

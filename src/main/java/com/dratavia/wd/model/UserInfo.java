@@ -4,6 +4,7 @@ public class UserInfo {
 
     private String nick_name;
     private String head_img;
+    private String profile;
 
     public String getNick_name() {
         return nick_name;
@@ -19,5 +20,13 @@ public class UserInfo {
 
     public void setHead_img(String head_img) {
         this.head_img = head_img;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public void setProfile(String profile) {
+        this.profile = profile;
     }
 }

@@ -295,9 +295,9 @@ public class MyChildrenActivity extends PTNavActivity<MyChildrenPresenter> imple
      */
     @Subcriber(tag = EVENT_MODIFY_CHILD_SUCCESS)
     public void onEventModifyChildSuccess(String childId) {
-        // This maps type back to the same argument used at startup: TYPE_MYCHILD gives 0, and any
-        // other value gives 2.
-        mPresenter.getMyChildren(type.equalsIgnoreCase(TYPE_MYCHILD) ? 0 : 2);
+        // This maps type back to the same argument used at startup: TYPE_MAIN gives 2, and any
+        // other value (null included) gives 0.
+        mPresenter.getMyChildren(TYPE_MAIN.equalsIgnoreCase(type) ? 2 : 0);
     }
 
     /**

@@ -95,8 +95,8 @@ public class CouponDetailsActivity extends PTNavActivity<CouponDetailsPresenter>
         int dateForHasNow = DateUtils.getDaysUnAbs(end, currentDate, false);
         // Counted between the end and start dates, not from today; used for the "N天后过期" text.
         int validDays = DateUtils.getDaysUnAbs(end, start);
-        String startTime = DateUtils.millisecondToDate(couponInfo.getStart_time());
-        String endTime = DateUtils.millisecondToDate(couponInfo.getEnd_time());
+        String startTime = DateUtils.millisecondToDate(couponInfo.getStart_time() * 1000L);
+        String endTime = DateUtils.millisecondToDate(couponInfo.getEnd_time() * 1000L);
 
         // A null or empty rule or note is shown as blank text.
         tv_rule.setText(StringUtils.isEmpty(couponInfo.getRule()) ? "" : couponInfo.getRule());

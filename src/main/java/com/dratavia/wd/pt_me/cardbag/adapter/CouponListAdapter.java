@@ -60,8 +60,8 @@ public class CouponListAdapter extends LoadMoreAdapter<CouponInfo, BasicViewHold
             // A negative mDay counts as already expired in the check below.
             int mDay = DateUtils.getDaysUnAbs(mEnd_time, mDate, false);
             int mDay7 = DateUtils.getDaysUnAbs(mEnd_time, mStart_time);
-            String mStartTime = DateUtils.millisecondToDate(couponInfo.getStart_time());
-            String mEndTime = DateUtils.millisecondToDate(couponInfo.getEnd_time());
+            String mStartTime = DateUtils.millisecondToDate(couponInfo.getStart_time() * 1000L);
+            String mEndTime = DateUtils.millisecondToDate(couponInfo.getEnd_time() * 1000L);
             couponInfoViewHolder.tv_full.setText("￥" + couponInfo.getDeduct());
             couponInfoViewHolder.tv_type.setText(couponInfo.getType() == 1 ? "折扣券" : "抵用券");
             couponInfoViewHolder.tv_title.setText(StringUtils.isEmpty(couponInfo.getTitle()) ? "" : couponInfo.getTitle());

@@ -3,7 +3,7 @@ package com.dratavia.wd.pt_me.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class CouponListBean {
+public class CouponListBean extends CouponDetailsBean {
 
     private List<CouponInfo> data;
 

@@ -76,9 +76,9 @@ public class MyCardBagInteractorImpl extends BaseInteractorImpl implements MyCar
             @Override
             public void onSuccess(boolean fromCache, CouponListBean response) {
                 page = nextPage;
-                // An empty page still goes to refreshData before dataNoMore, and page advances
+                // An empty page still goes to loadMoreData before dataNoMore, and page advances
                 // past it too.
-                callback.refreshData(response);
+                callback.loadMoreData(response);
                 if (ListUtils.isEmpty(response.getData())) {
                     callback.dataNoMore();
                 }
