@@ -1,9 +1,11 @@
 package com.dratavia.wd.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -11,7 +13,13 @@ import com.dratavia.standin.StandInServer;
 import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
 import com.dratavia.wd.account.AccountHelper;
+import com.dratavia.wd.model.PicClickResult;
+import com.dratavia.wd.start.browse.PictrueBrowseActivity;
 import com.dratavia.wd.util.UrlUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** The in-app web page: the address it loads and its title. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +70,24 @@ public class WebPageTest {
         BaseWebViewActivity page = open(intent);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wv_web)).getLastLoadedUrl());
         assertEquals("使用说明", ((TextView) page.findViewById(R.id.nav_main)).getText().toString());
+    }
+
+    /** The pictures a page sends: the browser starts at the tapped one and pages on to the next. */
+    @Test
+    public void pictureBrowserPagesThroughThePictures() {
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
+                .experiment().setNativeCodeDisabled(true).build());
+        PicClickResult pictures = new PicClickResult();
+        pictures.setPics(Arrays.asList(server.url("p/1.png"), server.url("p/2.png"), server.url("p/3.png")));
+        pictures.setIndex(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictrueBrowseActivity.class);
+        intent.putExtra("image_url", pictures);
+        ViewPager pager = (ViewPager) Robolectric.buildActivity(PictrueBrowseActivity.class, intent).setup().get()
+                .findViewById(R.id.vp_pictures);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(2);
+        SimpleDraweeView shown = (SimpleDraweeView) pager.getChildAt(pager.getChildCount() - 1);
+        assertTrue(String.valueOf(shown.getController()).contains("uri=" + server.url("p/3.png")));
     }
 }
