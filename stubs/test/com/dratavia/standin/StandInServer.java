@@ -91,6 +91,7 @@ public class StandInServer {
         routes.clear();
         CoreRoutes.install(this);
         ProductsRoutes.install(this);
+        MeRoutes.install(this);
     }
 
     public String url(String path) {
