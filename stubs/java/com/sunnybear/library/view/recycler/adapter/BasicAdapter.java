@@ -80,6 +80,16 @@ public abstract class BasicAdapter<T, VH extends BasicViewHolder> extends Recycl
         notifyDataSetChanged();
     }
 
+    public void add(T item) {
+        mItems.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void delete(int position) {
+        mItems.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         mOnItemClickListener = listener;
     }

@@ -100,6 +100,7 @@ public class AbilityDetailActivity extends PTNavActivity<AbilityDetailPresenter>
     public void loadMoreSuccess(AbilityLogs logs) {
         // Appends the page; the total set by loadSuccess is left unchanged.
         adapter.addAll(logs.getLog_list());
+        rvAbility.loadMoreComplete();
     }
 
     @Override

@@ -61,10 +61,12 @@ public class ChildrenListPresenterImpl extends BasePresenterImpl<ChildrenListVie
                 }
 
                 //删除并且将之放到队列首位
-                data.remove(sufficientChild);
-                // When a match is found it is removed and reinserted at index 0, so the list keeps
-                // its length and the current child is drawn first.
-                data.add(0, sufficientChild);
+                if (sufficientChild != null) {
+                    data.remove(sufficientChild);
+                    // When a match is found it is removed and reinserted at index 0, so the list
+                    // keeps its length and the current child is drawn first.
+                    data.add(0, sufficientChild);
+                }
 
                 // The same object is passed as the default and inside the list, already flagged
                 // selected.

@@ -142,7 +142,7 @@ public class ReportCardActivity extends PTNavActivity<ReportCardPresenter> imple
      * @param pushId
      */
     @Subcriber(tag = "event_message_deletef")
-    public void onEventMessageDelete(String pushId) {
+    public void onEventMessageDelete(Long pushId) {
         // Removes only the first card with this push id. The break also stops the loop from going
         // on over indexes the deletion has shifted.
         for (int i = 0; i < adapter.getItemCount(); i++) {

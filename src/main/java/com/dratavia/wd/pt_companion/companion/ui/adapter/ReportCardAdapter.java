@@ -325,9 +325,9 @@ public class ReportCardAdapter extends BasicAdapter<PushMessageDB, BasicViewHold
                     int leftLength = 0;
                     for (StoreTemplateContent.TemplateContent templateContent : storeTemplateContent.getContent()) {
                         // The left part is the text before the first space, e.g. "Math 95" gives
-                        // "Math", length 4.
-                        if (leftLength < templateContent.getValue().substring(0, templateContent.getValue().indexOf(" ")).length()) {
-                            leftLength = templateContent.getValue().substring(0, templateContent.getValue().indexOf(" ")).length();
+                        // "Math", length 4; a value without a space is all left part.
+                        if (leftLength < templateContent.getValue().split(" ", 2)[0].length()) {
+                            leftLength = templateContent.getValue().split(" ", 2)[0].length();
                         }
                     }
                     for (StoreTemplateContent.TemplateContent templateContent : storeTemplateContent.getContent()) {
@@ -336,9 +336,11 @@ public class ReportCardAdapter extends BasicAdapter<PushMessageDB, BasicViewHold
                         TextView tv_content_data_Right = (TextView) rl_content_data.findViewById(R.id.tv_content_data_Right);
 
                         // Each value is split at its first space, so "Math 95" gives left "Math"
-                        // and right "95". Any later spaces stay in the right part.
-                        tv_content_data_left.setText(templateContent.getValue().substring(0, templateContent.getValue().indexOf(" ")));
-                        tv_content_data_Right.setText(templateContent.getValue().substring(templateContent.getValue().indexOf(" ") + 1, templateContent.getValue().length()));
+                        // and right "95". Any later spaces stay in the right part; a value without
+                        // a space has an empty right part.
+                        String[] parts = templateContent.getValue().split(" ", 2);
+                        tv_content_data_left.setText(parts[0]);
+                        tv_content_data_Right.setText(parts.length > 1 ? parts[1] : "");
                         // fontColor holds exactly two colors separated by one space, left then
                         // right, e.g. "#313131 #FF6600". Any other count uses the default color
                         // for both columns.

@@ -2,12 +2,13 @@ package com.dratavia.wd.pt_companion.energy.model.bean;
 
 /**
  * <b>Function：</b>能量列表请求
+ * Sent as the JSON body, which fastjson makes from the public fields.
  */
 public class RequestList {
-    private String order;
-    private int page;
-    private int page_size;
-    private String where;
+    public String order;
+    public int page;
+    public int page_size;
+    public String where;
 
     public RequestList(int page, int page_size,String where) {
         this.page = page;

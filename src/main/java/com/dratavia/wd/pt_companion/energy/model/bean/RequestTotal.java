@@ -2,13 +2,14 @@ package com.dratavia.wd.pt_companion.energy.model.bean;
 
 /**
  * <b>Function：</b> 请求能量总额
+ * Sent as the JSON body, which fastjson makes from the public fields.
  */
 public class RequestTotal {
-    private int uid;
+    public int uid;
     /**
      * Every total request asks for the POWER type; only uid varies.
      */
-    private String type="POWER";
+    public String type="POWER";
 
     public RequestTotal(int uid) {
         this.uid = uid;

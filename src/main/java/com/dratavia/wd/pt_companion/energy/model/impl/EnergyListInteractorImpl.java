@@ -97,10 +97,12 @@ public class EnergyListInteractorImpl implements EnergyListInteractor {
         HttpHelper.getInstance().newCall(call, new ApiCallback<List<Energy>>() {
             @Override
             public void onSuccess(boolean isCache, List<Energy> beans) {
-                // Both branches below can fire for one page. An empty list shows the empty view
-                // and also stops paging, since 0 is below the page size.
+                // Both branches below can fire for one page. An empty first page shows the empty
+                // view, and any empty page stops paging, since 0 is below the page size.
                 if (beans.isEmpty()) {
-                    callback.showEmptyView();
+                    if (page == 1) {
+                        callback.showEmptyView();
+                    }
                 } else {
                     callback.refreshData(beans);
                 }

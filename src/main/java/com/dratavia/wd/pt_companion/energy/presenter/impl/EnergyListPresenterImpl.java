@@ -51,8 +51,8 @@ public class EnergyListPresenterImpl extends BasePresenterImpl<EnergyListView, E
     @Override
     public void getEnergyList() {
         mView.showLoading();
-        // The counter goes up before the request and is never reset or lowered here, so every call
-        // moves on a page whatever the previous result was.
+        // The counter goes up before the request and goes back down when the request fails, so a
+        // failed page is asked for again.
         page++;
         mInteractor.getEnergyList(page, new SimpleBaseCallback<List<Energy>>() {
             @Override
@@ -72,6 +72,7 @@ public class EnergyListPresenterImpl extends BasePresenterImpl<EnergyListView, E
 
             @Override
             public void showErrorView() {
+                page--;
                 mView.showErrorView();
             }
 

@@ -159,7 +159,8 @@ public class EnergyListActivity extends PTNavActivity<EnergyListPresenter> imple
 
     @Override
     public void showErrorView() {
-
+        // The failed page may be asked for again.
+        rv_energy.loadMoreComplete();
     }
 
     @Override

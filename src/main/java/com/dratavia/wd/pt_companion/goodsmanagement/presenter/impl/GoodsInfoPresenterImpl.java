@@ -49,6 +49,11 @@ public class GoodsInfoPresenterImpl extends BasePresenterImpl<GoodsInfoView, Goo
                 mView.showErrorToast(msg);
             }
 
+            @Override
+            public void showErrorView() {
+                mView.showNoNetworkView();
+            }
+
 
             @Override
             public void complete() {
@@ -158,7 +163,7 @@ public class GoodsInfoPresenterImpl extends BasePresenterImpl<GoodsInfoView, Goo
 
             @Override
             public void onSuccessEmpty() {
-
+                mView.hideLoadingView();
             }
 
             @Override

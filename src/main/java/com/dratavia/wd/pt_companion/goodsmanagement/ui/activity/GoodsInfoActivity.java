@@ -437,7 +437,6 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
      */
     @Override
     public void showErrorToast(String msg) {
-        showNoNetworkView();
         ToastUtils.showToastShort(this, msg);
     }
 
@@ -532,9 +531,9 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
     @Override
     public void onRightAction() {
         super.onRightAction();
-        // Integer.valueOf throws NumberFormatException if the tag text is not numeric.
-        switch (Integer.valueOf(getRightTitleTag().toString().trim())) {
-            case 1:
+        // No tag or another tag does nothing.
+        switch (String.valueOf(getRightTitleTag())) {
+            case "1":
                 YouMengHelper.onEvent(this, "Activity_Assist_In_Logging_In", "协助登录");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bundle_assist_in_logging_in", mGoodsFuncInfo);
@@ -545,7 +544,7 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
                 bundle.putBoolean("type_help_login", true);
                 startActivity(QRActivity.class, bundle);
                 break;
-            case 2:
+            case "2":
                 showSelectDialog();
                 break;
         }
@@ -562,7 +561,6 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
                 public void onLeftClick(View v) {
                     YouMengHelper.onEvent(GoodsInfoActivity.this, "Activity_Remove_Binding", "解除绑定");
                     mPresenter.removeBinding();
-                    GoodsInfoActivity.this.finish();
                 }
 
                 @Override
@@ -979,6 +977,14 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
                 refreshPaibandSyncDataView();
             }
         }
+    }
+
+    /**
+     * The product is unbound: the page closes once the unbind has succeeded.
+     */
+    @Subcriber(tag = "event_remove_binding")
+    public void onBindingRemoved(String childInfo) {
+        finish();
     }
 
     /**

@@ -98,9 +98,9 @@ public class AbilityDetailInteracorImpl extends BaseInteractorImpl implements Ab
             @Override
             public void onSuccess(boolean isCache, AbilityLogs data) {
                 page = nextPage;
-                // refreshData receives the page even when its list is empty, and dataNoMore then
+                // loadMoreData receives the page even when its list is empty, and dataNoMore then
                 // stops further paging. Null and size 0 both count as empty.
-                callback.refreshData(data);
+                callback.loadMoreData(data);
                 if (data.getLog_list() == null || data.getLog_list().size() <= 0) {
                     callback.dataNoMore();
                 }

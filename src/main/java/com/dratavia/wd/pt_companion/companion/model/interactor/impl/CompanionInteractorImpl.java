@@ -256,7 +256,7 @@ public class CompanionInteractorImpl extends BaseInteractorImpl implements Compa
             // 判断当前宝贝是否为推送的宝贝
             if (currentChildInfo != null && childId.equals(currentChildInfo.getCid())) {
                 return false;
-            } else {
+            } else if (childInfoList != null) {
                 // 获取本地的当前宝贝
                 for (int i = 0; i < childInfoList.size(); i++) {
                     ChildInfo info = childInfoList.get(i);
