@@ -28,6 +28,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.util.DensityUtil;
+import com.sunnybear.library.view.viewpager.banner.ConvenientBanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class ProductsTabTest {
     @Test
     public void othersTalkOpensTheArticle() {
         showTab();
-        ViewPager pager = ((com.sunnybear.library.view.viewpager.banner.ConvenientBanner) row(0).findViewById(R.id.cb_banner)).getViewPager();
+        ViewPager pager = ((ConvenientBanner) row(0).findViewById(R.id.cb_banner)).getViewPager();
         String saying = server.state.getJSONArray("products").getJSONObject(0).getJSONArray("others_talk").getJSONObject(1).getString("saying");
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (saying.equals(((TextView) pager.getChildAt(i).findViewById(R.id.tv)).getText().toString())) {
