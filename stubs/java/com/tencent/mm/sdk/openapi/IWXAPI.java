@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): a billing stand-in.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public interface IWXAPI {
@@ -11,4 +13,11 @@ public interface IWXAPI {
      * @return whether the request went to WeChat
      */
     boolean sendReq(PayReq req);
+
+    /**
+     * Hands the answer WeChat started the app with to the handler.
+     *
+     * @return whether the intent carried one
+     */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

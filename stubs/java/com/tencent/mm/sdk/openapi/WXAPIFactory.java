@@ -2,7 +2,9 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
@@ -17,6 +19,17 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(PayReq req) {
                 return false;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (!intent.hasExtra(BaseResp.EXTRA_ERR_CODE)) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra(BaseResp.EXTRA_ERR_CODE, -1);
+                handler.onResp(resp);
+                return true;
             }
         };
     }

@@ -2,6 +2,7 @@ package com.dratavia.wd.paibot.wallet;
 
 import com.dratavia.wd.util.ArithmeticDouble;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -17,7 +18,7 @@ public class ConvertUtil {
     public static String[] getFen2YuanSplit(String fenString){
         double fenDouble = Math.abs(Double.parseDouble(fenString));
         Double yuanDouble=ArithmeticDouble.div(fenDouble,100.0,2);
-        String s = String.valueOf(yuanDouble);
+        String s = plain(yuanDouble);
         return s.split("\\.");
     }
 
@@ -29,8 +30,16 @@ public class ConvertUtil {
     public static String[] getYuan2FenSplit(String yuanString){
         double yuanDouble = Math.abs(Double.parseDouble(yuanString));
         Double fenDouble=ArithmeticDouble.mul(yuanDouble,100.0);
-        String s = String.valueOf(fenDouble);
+        String s = plain(fenDouble);
         return s.split("\\.");
+    }
+
+    /**
+     * As String.valueOf(double) but never in scientific notation: 1.0E7 gives "10000000.0".
+     */
+    private static String plain(double d) {
+        BigDecimal b = BigDecimal.valueOf(d);
+        return b.setScale(Math.max(1, b.scale())).toPlainString();
     }
 
     /**

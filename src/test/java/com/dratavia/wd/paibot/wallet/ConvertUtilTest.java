@@ -15,12 +15,14 @@ public class ConvertUtilTest {
         assertArrayEquals(new String[]{"12", "05"}, ConvertUtil.getFen2YuanSplit("1205"));
         assertArrayEquals(new String[]{"12", "34"}, ConvertUtil.getFen2YuanSplit("-1234"));
         assertArrayEquals(new String[]{"12", "0"}, ConvertUtil.getFen2YuanSplit("1200"));
+        assertArrayEquals(new String[]{"10000000", "0"}, ConvertUtil.getFen2YuanSplit("1000000000"));
     }
 
     @Test
     public void yuanToWholeFen() {
         assertEquals("29", ConvertUtil.getYuan2FenSplit("0.29")[0]);
         assertEquals("1234", ConvertUtil.getYuan2FenSplit("12.34")[0]);
+        assertEquals("10000000", ConvertUtil.getYuan2FenSplit("100000")[0]);
     }
 
     @Test

@@ -248,7 +248,7 @@ public class PayBillPopupWindow extends BasicPopupWindow implements View.OnClick
                     // Only the second segment is kept. For example, "abc-WalletRecharge" becomes
                     // "Wallet" and "a-b-c" becomes "b". The field itself is overwritten, and the
                     // result holds no "-", so repeat clicks leave it unchanged.
-                    String[] split_name = title.split("\\-");
+                    String[] split_name = title.split("\\-", -1);
                     String last_name = split_name[1];
                     if (last_name.length() > 6) {
                         title = last_name.substring(0, 6);

@@ -223,7 +223,7 @@ public class WalletActivity extends PTNavActivity<WalletPresenter> implements Wa
                     // setText fires the TextWatcher below. If the text matches its pattern,
                     // total_fee, dratavia_coin and body are recomputed from that text, and
                     // popupWindow is rebuilt in afterTextChanged.
-                    et_wallet_money.setText(dratavia_coin);
+                    et_wallet_money.setText(total_fee);
 
                     // A new PayPopupWindow is made for each selection, with the current recharge
                     // values set on it.

@@ -154,7 +154,7 @@ public class WalletSettingActivity extends PTNavActivity<WalletSettingPresenter>
                     // If the fen part parses to 0 only the yuan part is shown, e.g. split
                     // {"12","00"} shows "12".
                     if (Integer.parseInt(fen) > 0) {
-                        day_limit = yuan + fen;
+                        day_limit = yuan + "." + fen;
                     } else {
                         day_limit = yuan;
                     }
@@ -170,7 +170,7 @@ public class WalletSettingActivity extends PTNavActivity<WalletSettingPresenter>
                     String yuan = splits[0];
                     String fen = splits[1];
                     if (Integer.parseInt(fen) > 0) {
-                        month_limit = yuan + fen;
+                        month_limit = yuan + "." + fen;
                     } else {
                         month_limit = yuan;
                     }

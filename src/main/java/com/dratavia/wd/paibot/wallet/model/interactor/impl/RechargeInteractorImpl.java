@@ -5,12 +5,12 @@ import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.base.BaseCallback;
 import com.dratavia.wd.base.BaseInteractorImpl;
 import com.dratavia.wd.retrofit.ParamsBuilder;
+import com.dratavia.wd.paibot.wallet.model.bean.AmountInfoBean;
 import com.dratavia.wd.paibot.wallet.model.bean.AmountListBean;
 import com.dratavia.wd.paibot.wallet.model.bean.GetSubAccountStatusBean;
 import com.dratavia.wd.paibot.wallet.model.interactor.RechargeInteractor;
 import com.dratavia.wd.retrofit.ApiCallback;
 import com.dratavia.wd.retrofit.HttpHelper;
-import com.dratavia.wd.retrofit.RetrofitAwfulList;
 import com.dratavia.wd.retrofit.RetrofitBean;
 import com.dratavia.wd.retrofit.RetrofitManager;
 import com.sunnybear.library.util.StringUtils;
@@ -81,13 +81,13 @@ public class RechargeInteractorImpl extends BaseInteractorImpl implements Rechar
         HashMap<String,String> mParams = ParamsBuilder.start().build();
         String sign = StringUtils.generateSign(mParams,AccountApi.SECRETKEY);
         mParams.put("sign",sign);
-        // The response uses the RetrofitAwfulList wrapper rather than RetrofitBean, so it is
-        // passed to newCallForAwfulList.
-        Call<RetrofitAwfulList<List<AmountListBean>>> call = RetrofitManager.getWalletApi().getAmountList(mParams);
-        HttpHelper.getInstance().newCallForAwfulList(call, new ApiCallback<List<AmountListBean>>() {
+        // The response is an AmountInfoBean (a RetrofitAwfulBean), so it is passed to
+        // newCallForAwfulBean; its list is handed on.
+        Call<AmountInfoBean> call = RetrofitManager.getWalletApi().getAmountList(mParams);
+        HttpHelper.getInstance().newCallForAwfulBean(call, new ApiCallback<AmountInfoBean>() {
             @Override
-            public void onSuccess(boolean intermediate, List<AmountListBean> amountListBeen) {
-                callback.refreshData(amountListBeen);
+            public void onSuccess(boolean intermediate, AmountInfoBean amountInfo) {
+                callback.refreshData(amountInfo.getList());
             }
 
             @Override

@@ -61,9 +61,9 @@ public class WalletRequestInteractorImpl extends BaseInteractorImpl implements W
     @Override
     public void deletePurchaseBill(String child_uid, String out_trade_no, final BaseCallback<RetrofitAwfulBean> callback) {
         HashMap<String, String> mParams = ParamsBuilder.start().put("child_uid", child_uid).build();
+        mParams.put("out_trade_no", out_trade_no);
         String sign = StringUtils.generateSign(mParams, AccountApi.SECRETKEY);
         mParams.put("sign", sign);
-        mParams.put("out_trade_no", out_trade_no);
 
         // The reply is typed as RetrofitAwfulBean itself, so newCallForAwfulBean is used here
         // rather than newCall.
@@ -142,6 +142,7 @@ public class WalletRequestInteractorImpl extends BaseInteractorImpl implements W
     public void getOrderStatus(String child_uid, String out_trade_no, final BaseCallback<OrderStatusBean> callback) {
         HashMap<String, String> mParams = ParamsBuilder.start().put("child_uid", child_uid)
                 .put("out_trade_no", out_trade_no).build();
+        mParams.put("sign", StringUtils.generateSign(mParams, AccountApi.SECRETKEY));
         Call<OrderStatusBean> call = RetrofitManager.getWalletApi().getOrderStatus(mParams);
         // OrderStatusBean is the whole response, not wrapped in RetrofitBean, so
         // newCallForAwfulBean is used.
