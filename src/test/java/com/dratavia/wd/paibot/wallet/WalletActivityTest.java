@@ -88,7 +88,7 @@ public class WalletActivityTest extends WalletTestBase {
         bills.findViewById(R.id.ll_expenditure).performClick();
         await(() -> list.getVisibility() == View.GONE);
 
-        shadowOf(wallet).callOnResume();
+        comeBack(wallet);
         await(() -> "1,334".equals(((TextView) wallet.findViewById(R.id.tv_ptb_balance_integral_part)).getText().toString()));
     }
 }

@@ -68,6 +68,8 @@ public abstract class WalletTestBase {
 
     @After
     public void closeScreens() {
+        // Lets the click debouncing (one flag for all views) turn clicks back on.
+        shadowOf(Looper.getMainLooper()).idle();
         PayTask.payer = payer;
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
@@ -99,6 +101,15 @@ public abstract class WalletTestBase {
         ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);
         return screen.get();
+    }
+
+    /** The user comes back to the screen from another. */
+    protected void comeBack(Activity screen) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == screen) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
     }
 
     protected PopupWindow popup() {
