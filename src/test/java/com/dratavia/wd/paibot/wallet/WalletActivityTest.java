@@ -2,6 +2,7 @@ package com.dratavia.wd.paibot.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +19,7 @@ import com.dratavia.wd.paibot.wallet.ui.activity.WalletBillActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Top-up: a preset amount or a typed one, paid by Alipay or WeChat (both stand-ins answer unpaid). */
+/** Top-up with a preset amount, by Alipay or WeChat (both stand-ins answer unpaid); a paid one in balance and bills. */
 public class WalletActivityTest extends WalletTestBase {
 
     private WalletActivity wallet;

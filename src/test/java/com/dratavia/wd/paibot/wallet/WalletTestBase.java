@@ -16,13 +16,8 @@ import com.alipay.sdk.app.PayTask;
 import com.dratavia.ptx.push.core.GPushClient;
 import com.dratavia.standin.StandInServer;
 import com.dratavia.standin.WalletRoutes;
-import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.account.AccountHelper;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.soloader.SoLoader;
-import com.sunnybear.library.BasicApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +33,10 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
- * The wallet screens against the stand-in server, signed in as the seeded parent, with the
- * start-up state the application sets up (app id, push token, Fresco).
+ * The wallet screens against the stand-in server, signed in as the seeded parent, with the push
+ * client installed as at start-up (top-ups send its token).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public abstract class WalletTestBase {
     protected static final String CHILD = "20001";
     protected StandInServer server;
@@ -54,15 +47,10 @@ public abstract class WalletTestBase {
     public void signIn() throws Exception {
         server = StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        BasicApplication.app_id = AccountApi.APP_ID;
         GPushClient.instance().install(context, "push.example", "device-1", "push-key", "push-token");
         GPushClient.instance().register(AccountApi.APP_ID);
         server.state.getJSONObject("account").put("token", "token-1");
         AccountHelper.saveSession("10001", "token-1", "13800000001");
-        if (!Fresco.hasBeenInitialized()) {
-            SoLoader.setInTestMode();
-            Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).experiment().setNativeCodeDisabled(true).build());
-        }
         payer = PayTask.payer;
     }
 
