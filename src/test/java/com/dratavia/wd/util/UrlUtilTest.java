@@ -2,6 +2,7 @@ package com.dratavia.wd.util;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dratavia.standin.StandInServer;
 import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.account.AccountHelper;
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Config;
 public class UrlUtilTest {
 
     @Test
-    public void webPageAddressCarriesSessionAndAppId() {
+    public void webPageAddressCarriesSessionAndAppId() throws Exception {
+        StandInServer.start(); // BaseApi reads its host once: from the server other tests in this sandbox need
         BasicApplication.app_id = AccountApi.APP_ID;
         GlobalApplication.app_device_id = "device-7";
         AccountHelper.saveSession("10001", "token-abc", "13800000000");

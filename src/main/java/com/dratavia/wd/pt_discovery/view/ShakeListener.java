@@ -14,7 +14,7 @@ public class ShakeListener implements SensorEventListener {
     private static final long SHAKE_GAP_MS = 1000;
     private final SensorManager mSensorManager;
     private OnShakeListener mOnShakeListener;
-    private long mLastShake;
+    private long mLastShake = -SHAKE_GAP_MS;
 
     public interface OnShakeListener {
         void onShake();
