@@ -90,6 +90,7 @@ public class StandInServer {
         state.clear();
         routes.clear();
         CoreRoutes.install(this);
+        DiscoveryRoutes.install(this);
         ProductsRoutes.install(this);
         MeRoutes.install(this);
         WalletRoutes.install(this);
