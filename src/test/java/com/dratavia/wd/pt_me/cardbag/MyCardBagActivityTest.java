@@ -1,0 +1,66 @@
+package com.dratavia.wd.pt_me.cardbag;
+
+import static com.dratavia.wd.pt_me.MeTests.signIn;
+import static com.dratavia.wd.pt_me.MeTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dratavia.wd.R;
+import com.dratavia.wd.pt_me.cardbag.activity.CouponDetailsActivity;
+import com.dratavia.wd.pt_me.cardbag.activity.MyCardBagActivity;
+import com.dratavia.wd.pt_me.cardbag.adapter.CouponListAdapter;
+import com.dratavia.wd.pt_me.model.bean.CouponListBean.CouponInfo;
+import com.sunnybear.library.view.recycler.LoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The card bag: usable coupons page by page, the invalid ones, and a coupon's details. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCardBagActivityTest {
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void usableCouponsPageByPageThenInvalidOnesAndDetails() throws Exception {
+        signIn();
+        MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
+        LoadMoreRecyclerView list = (LoadMoreRecyclerView) bag.findViewById(R.id.rv_coupon_list);
+        CouponListAdapter adapter = (CouponListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItems().size() == 10);
+        // the first tab: soonest expiry first
+        assertEquals("满190减19", adapter.getItem(0).getTitle());
+
+        // scrolled to its end, the list asks for page 2, which holds the last usable coupon
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        layout(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> adapter.getItems().size() == 11);
+        assertEquals("满200减20", adapter.getItem(10).getTitle());
+
+        // a usable coupon opens its details, dates shown from its seconds
+        list.scrollToPosition(0);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent details = shadowOf(bag).getNextStartedActivity();
+        assertEquals("满190减19", ((CouponInfo) details.getSerializableExtra("bundle_coupon_details")).getTitle());
+        CouponDetailsActivity detailsScreen = Robolectric.buildActivity(CouponDetailsActivity.class, details).setup().get();
+        assertEquals("2024-01-01至2099-12-23", ((TextView) detailsScreen.findViewById(R.id.tv_subtitle)).getText().toString());
+
+        // the second tab: the expired and the used coupon
+        bag.findViewById(R.id.rl_tab1).performClick();
+        waitFor(() -> adapter.getItems().size() == 2);
+        assertEquals("满50减5", adapter.getItem(0).getTitle());
+    }
+}
