@@ -82,6 +82,7 @@ public class StandInServer {
         state.clear();
         routes.clear();
         CoreRoutes.install(this);
+        ManageRoutes.install(this);
     }
 
     public String url(String path) {

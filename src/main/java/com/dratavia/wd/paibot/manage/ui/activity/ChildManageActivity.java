@@ -14,18 +14,22 @@ import com.dratavia.wd.R;
 import com.dratavia.wd.base.PTNavActivity;
 import com.dratavia.wd.base.SelectDialog;
 import com.dratavia.wd.base.SelectPopupWindow;
+import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.model.bean.BindChild;
 import com.dratavia.wd.paibot.manage.model.bean.CommonBindResponse;
 import com.dratavia.wd.paibot.manage.presenter.ChildManagePresenter;
 import com.dratavia.wd.paibot.manage.presenter.impl.ChildManagePresenterImpl;
 import com.dratavia.wd.paibot.manage.view.ChildManageView;
 import com.dratavia.wd.retrofit.api.BaseApi;
+import com.dratavia.wd.util.DiscCacheUtils;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
 import com.sunnybear.library.controller.eventbus.Subcriber;
 import com.sunnybear.library.util.StringUtils;
 import com.sunnybear.library.util.ToastUtils;
 import com.sunnybear.library.view.image.ImageDraweeView;
 import com.sunnybear.library.view.picker.util.DateUtils;
+
+import java.util.List;
 
 /**
  * 配伴管理页面
@@ -124,11 +128,11 @@ public class ChildManageActivity extends PTNavActivity<ChildManagePresenter> imp
         switch (v.getId()){
             case R.id.ll_child_info:
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bundle_bind_child", bindChild);
+                bundle.putSerializable("bundle_child_info", toChildInfo(bindChild));
                 Intent intent = new Intent(this, ModifyChildInfoActivity.class);
                 intent.putExtras(bundle);
-                // Edits come back through the event_modify_bind_child_info event handled in
-                // modifyChildInfo.
+                // Edits come back through the event_modify_bind_child_info event (the saved
+                // ChildInfo) handled in modifyChildInfo.
                 startActivityForResult(intent, 0);
                 break;
             case R.id.btn_manage:
@@ -214,12 +218,14 @@ public class ChildManageActivity extends PTNavActivity<ChildManagePresenter> imp
 
     /**
      * 修改绑定孩子信息
-     * @param bindChild
+     * @param childInfo
      */
     @Subcriber(tag = "event_modify_bind_child_info")
-    private void modifyChildInfo(final BindChild bindChild){
-        if(bindChild != null){
-            this.bindChild = bindChild;
+    private void modifyChildInfo(final ChildInfo childInfo){
+        if(childInfo != null){
+            bindChild.setNick_name(childInfo.getNick_name());
+            bindChild.getChild_info().setGender(childInfo.getGender());
+            bindChild.getChild_info().setBirthday(childInfo.getBirthday());
             setMainTitle(bindChild.getNick_name());
             tv_child_name.setText(bindChild.getNick_name());
             if(bindChild.getChild_info().getGender().equals("1")){
@@ -229,11 +235,33 @@ public class ChildManageActivity extends PTNavActivity<ChildManagePresenter> imp
             }
             tv_birthday.setText(DateUtils.long_2_str(Long.valueOf(bindChild.getChild_info().getBirthday()), "yyyy-MM-dd"));
 
-            if(!StringUtils.isEmpty(bindChild.getChild_info().getAvatar()) && bindChild.getChild_info().getAvatar().contains("content://") && !bindChild.getChild_info().getAvatar().contains("http://")){
-                iv_child_icon.setImageURL(bindChild.getChild_info().getAvatar());
+            if(!StringUtils.isEmpty(childInfo.getAvatar()) && childInfo.getAvatar().contains("content://") && !childInfo.getAvatar().contains("http://")){
+                iv_child_icon.setImageURL(childInfo.getAvatar());
             }
 
         }
+    }
+
+    /**
+     * The edit screen reads a ChildInfo: made from bindChild, with this parent's relation to the
+     * child taken from the cached child list.
+     */
+    private ChildInfo toChildInfo(BindChild bindChild) {
+        ChildInfo childInfo = new ChildInfo();
+        childInfo.setCid(bindChild.getChildid());
+        childInfo.setNick_name(bindChild.getNick_name());
+        childInfo.setAvatar(BaseApi.PT_CLOUD_FILE + bindChild.getChild_info().getAvatar());
+        childInfo.setGender(bindChild.getChild_info().getGender());
+        childInfo.setBirthday(bindChild.getChild_info().getBirthday());
+        List<ChildInfo> cached = DiscCacheUtils.getCachedChildList();
+        if (cached != null) {
+            for (ChildInfo child : cached) {
+                if (child.getCid().equals(childInfo.getCid())) {
+                    childInfo.setRelationship_id(child.getRelationship_id());
+                }
+            }
+        }
+        return childInfo;
     }
 
     /**

@@ -194,7 +194,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
             et_nickname.setText(childInfo.getNick_name());
             tv_identity.setText(AccountHelper.getIdentity(childInfo.getRelationship_id()));
             // Gender code "1" is shown as 男 and "0" as 女. checkInfo and updateChildInfoSuccess map
-            // the text back the same way. Any other code leaves tv_sex empty and mSex unset.
+            // the text back the same way. Any other code leaves tv_sex empty.
             if ("1".equals(childInfo.getGender())) {
                 tv_sex.setText("男");
                 mSex = "男";
@@ -218,6 +218,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
         // and the baseline.
         mNickname = et_nickname.getText().toString();
         mIdentity = tv_identity.getText().toString();
+        mSex = tv_sex.getText().toString();
         mHeight = "";
         mWeight = "";
 
@@ -485,9 +486,10 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
             childInfo.setAvatar(mSelectedImage);
         }
 
-        // Subscribers receive the child's cid under the tag "event_modify_child_success" before
-        // this screen closes.
+        // Subscribers receive the child's cid under the tag "event_modify_child_success", and the
+        // saved childInfo under "event_modify_bind_child_info", before this screen closes.
         EventBusHelper.post(childInfo.getCid(), "event_modify_child_success");
+        EventBusHelper.post(childInfo, "event_modify_bind_child_info");
 
         finish();
     }

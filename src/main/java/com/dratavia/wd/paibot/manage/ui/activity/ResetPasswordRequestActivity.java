@@ -77,11 +77,12 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
         mPresenter.initData(getIntent().getExtras());
 
         if (getIntent().getExtras() != null) {
-            // Whenever extras exist, a "message" extra is assumed. Its cid is matched against the
+            // The push action sends a "message"; the notification and the report card send its
+            // customParams as "jsonObjectStr". Both send child_uid, which is matched against the
             // cached child list, and the first match wins. With no match the name and icon keep
             // their layout defaults.
             MessageDetail currentMessage = (MessageDetail) getIntent().getSerializableExtra("message");
-            String child_uid = currentMessage.cid;
+            String child_uid = getIntent().getExtras().getString("child_uid");
             List<ChildInfo> childInfoList = DiscCacheUtils.getCachedChildList();
             if (childInfoList != null && !childInfoList.isEmpty()) {
                 for (ChildInfo child : childInfoList) {
@@ -98,7 +99,7 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
 
             // Only child_device_id is read from customParams. If the key is absent the field stays
             // null and is still sent on agree or refuse.
-            JSONObject jsonObject = JSONObject.parseObject(currentMessage.customParams);
+            JSONObject jsonObject = JSONObject.parseObject(currentMessage != null ? currentMessage.customParams : getIntent().getStringExtra("jsonObjectStr"));
             if (jsonObject != null && jsonObject.containsKey("child_device_id")) {
                 child_device_id = jsonObject.getString("child_device_id");
                 tv_request_device.setText(child_device_id);
@@ -117,11 +118,12 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
             } else {
                 // Status is compared case-insensitively. Any other value keeps the buttons
                 // visible.
-                if ("refuse".equalsIgnoreCase(currentMessage.status)) {
+                String status = currentMessage != null ? currentMessage.status : null;
+                if ("refuse".equalsIgnoreCase(status)) {
                     ll_button.setVisibility(View.GONE);
                     tv_result.setText("已拒绝");
                     tv_result.setVisibility(View.VISIBLE);
-                } else if ("accept".equalsIgnoreCase(currentMessage.status)) {
+                } else if ("accept".equalsIgnoreCase(status)) {
                     ll_button.setVisibility(View.GONE);
                     tv_result.setText("已同意");
                     tv_result.setVisibility(View.VISIBLE);

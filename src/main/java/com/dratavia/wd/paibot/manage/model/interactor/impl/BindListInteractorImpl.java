@@ -249,7 +249,7 @@ public class BindListInteractorImpl extends BaseInteractorImpl implements BindLi
         mParams.put("time", System.currentTimeMillis() + "");
         mParams.put("device_id", GlobalApplication.app_device_id);
 
-        String sign = StringUtils.generateSign(mParams, "YOUR_SIGN_SECRET");
+        String sign = StringUtils.generateSign(mParams, AccountApi.SECRETKEY);
         mParams.put("sign", sign);
 
         Call<RetrofitBean<JSONObject>> call = RetrofitManager.getWeiDuApi().assistLoginNotice(mParams);
