@@ -1,6 +1,7 @@
-// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): a billing stand-in.
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): billing and sharing.
 package com.tencent.mm.sdk.openapi;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public interface IWXAPI {
@@ -11,4 +12,9 @@ public interface IWXAPI {
      * @return whether the request went to WeChat
      */
     boolean sendReq(PayReq req);
+
+    /**
+     * @return whether the share went to WeChat
+     */
+    boolean sendReq(SendMessageToWX.Req req);
 }

@@ -1,8 +1,9 @@
-// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): a billing stand-in that answers unpaid (WeChat is not installed, no request goes out).
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): WeChat is not installed, so no request goes out (unpaid, not shared).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
@@ -16,6 +17,11 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(PayReq req) {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(SendMessageToWX.Req req) {
                 return false;
             }
         };
