@@ -78,7 +78,7 @@ public class CompleteActivityTest {
         shadowOf(complete).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 
         waitFor(() -> AccountHelper.getCurrentUserInfo().getHead_img().startsWith("http"));
-        String sha1 = server.state.getJSONObject("files").keySet().iterator().next();
+        String sha1 = server.state.getJSONObject("manage").getJSONObject("files").keySet().iterator().next();
         assertEquals(server.url("file/" + sha1), server.state.getJSONObject("user").getString("head_img"));
         assertEquals(server.url("file/" + sha1), AccountHelper.getCurrentUserInfo().getHead_img());
     }
