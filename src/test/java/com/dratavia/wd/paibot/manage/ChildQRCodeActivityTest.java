@@ -1,0 +1,55 @@
+package com.dratavia.wd.paibot.manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.dratavia.wd.R;
+import com.dratavia.wd.paibot.manage.ui.activity.ChildQRCodeActivity;
+import com.dratavia.wd.retrofit.api.BaseApi;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The child's QR card, as the companion tab and "my children" open it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildQRCodeActivityTest extends ManageTestBase {
+
+    @Test
+    public void cardShowsTheChildsCodeAndSharesItsPage() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("bundle_child_info", xiaoming());
+        ChildQRCodeActivity card = start(ChildQRCodeActivity.class, extras);
+
+        Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_child_qrcode)).getDrawable()).getBitmap();
+        assertEquals("http://store.example/ad/13?uid=20001&nick_name=xiaoming&type=child", decode(code));
+
+        card.findViewById(R.id.iv_share).performClick();
+        clickInLatestPopup(R.id.share_copy_url);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getText().toString();
+        assertTrue(link, link.startsWith(BaseApi.Url.HTML_SHARE_QR + "?") && link.contains("&cid=20001") && link.contains("&nick_name=xiaoming"));
+    }
+
+    /** The code fills its picture edge to edge: a white border is added back before reading it. */
+    private static String decode(Bitmap code) throws Exception {
+        int w = code.getWidth(), h = code.getHeight(), m = 40;
+        int[] pixels = new int[(w + 2 * m) * (h + 2 * m)];
+        java.util.Arrays.fill(pixels, 0xFFFFFFFF);
+        code.getPixels(pixels, m * (w + 2 * m) + m, w + 2 * m, 0, 0, w, h);
+        RGBLuminanceSource source = new RGBLuminanceSource(w + 2 * m, h + 2 * m, pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+}
