@@ -16,10 +16,7 @@ import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.model.PicClickResult;
 import com.dratavia.wd.start.browse.PictrueBrowseActivity;
 import com.dratavia.wd.util.UrlUtil;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
 /** The in-app web page: the address it loads and its title. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class WebPageTest {
     private StandInServer server;
 
@@ -75,9 +70,6 @@ public class WebPageTest {
     /** The pictures a page sends: the browser starts at the tapped one and pages on to the next. */
     @Test
     public void pictureBrowserPagesThroughThePictures() {
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication(), ImagePipelineConfig.newBuilder(RuntimeEnvironment.getApplication())
-                .experiment().setNativeCodeDisabled(true).build());
         PicClickResult pictures = new PicClickResult();
         pictures.setPics(Arrays.asList(server.url("p/1.png"), server.url("p/2.png"), server.url("p/3.png")));
         pictures.setIndex(1);
