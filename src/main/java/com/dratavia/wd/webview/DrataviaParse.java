@@ -207,7 +207,7 @@ public class DrataviaParse {
                 requestIds.put(PaibandType.BLUETOOTH_SYNC,data.getString("_request_id"));
                 JSONObject subJson=data.getJSONObject("data");
                 paibandSN=(String)data.get("device_id");
-                cid=(Integer)data.get("cid");
+                cid=data.getIntValue("cid");
                 syncType=(String)data.get("sync_type");
                 dataType=(String)data.get("data_type");
                 syncDataWithPaiband(subJson);
@@ -230,7 +230,7 @@ public class DrataviaParse {
                 sendNotificationStatus2Js(NotificationUtils.isNotificationEnabled(activity   ));
                 break;
             case PaibandType.NOTIFICATION_OPEN:
-                requestIds.put(PaibandType.SELECTOR,data.getString("_request_id"));
+                requestIds.put(PaibandType.NOTIFICATION_OPEN,data.getString("_request_id"));
                 inNotificationSettingPage(activity);
                 break;
             case PaibandType.SYSTEM_INFO:

@@ -513,6 +513,7 @@ public class QRActivity extends PTNavActivity<QRPresenter> implements QRView, Vi
         bundle.putSerializable("serialNumData", serialNumData);
         bundle.putInt("page_type", 1);
         bundle.putString("child_app_id", deviceType);
+        startActivity(BindSuperManagerActivity.class, bundle);
         finish();
     }
 
@@ -576,10 +577,13 @@ public class QRActivity extends PTNavActivity<QRPresenter> implements QRView, Vi
         cameraQRCoder.start();
     }
 
+    private String companionChildUid;
+
     @Override
     public void showCompanionDialog(final String child_uid) {
-        // The dialog is built once and then reused. Its left-click handler keeps the child_uid
-        // from the first call.
+        // The dialog is built once and then reused; its left-click handler reads the child of the
+        // latest call.
+        companionChildUid = child_uid;
         if (mDialog == null) {
             mDialog = new SelectDialog(this, false) {
                 @Override
@@ -588,7 +592,7 @@ public class QRActivity extends PTNavActivity<QRPresenter> implements QRView, Vi
                     // Left button: go to index item 0 and pass the child along. Right button:
                     // dismiss and keep scanning.
                     EventBusHelper.post(0, "event_index_set_item");
-                    EventBusHelper.post(child_uid, "event_trans_scan_child");
+                    EventBusHelper.post(companionChildUid, "event_trans_scan_child");
                     startActivity(IndexActivity.class);
                     finish();
                     ActivityManager.getInstance().popOtherActivity(IndexActivity.class);
