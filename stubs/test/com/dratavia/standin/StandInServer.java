@@ -91,6 +91,7 @@ public class StandInServer {
         routes.clear();
         CoreRoutes.install(this);
         ManageRoutes.install(this);
+        GuidanceRoutes.install(this);
     }
 
     public String url(String path) {
