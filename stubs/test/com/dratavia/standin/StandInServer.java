@@ -92,6 +92,7 @@ public class StandInServer {
         CoreRoutes.install(this);
         MeRoutes.install(this);
         ManageRoutes.install(this);
+        GuidanceRoutes.install(this);
     }
 
     public String url(String path) {
