@@ -94,6 +94,8 @@ public class StandInServer {
         ProductsRoutes.install(this);
         MeRoutes.install(this);
         WalletRoutes.install(this);
+        ManageRoutes.install(this);
+        GuidanceRoutes.install(this);
     }
 
     public String url(String path) {
