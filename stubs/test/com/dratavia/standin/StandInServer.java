@@ -82,6 +82,7 @@ public class StandInServer {
         state.clear();
         routes.clear();
         CoreRoutes.install(this);
+        CompanionRoutes.install(this);
     }
 
     public String url(String path) {

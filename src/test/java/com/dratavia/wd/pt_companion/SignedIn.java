@@ -1,0 +1,78 @@
+package com.dratavia.wd.pt_companion;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dratavia.standin.StandInServer;
+import com.dratavia.wd.GlobalApplication;
+import com.dratavia.wd.account.AccountApi;
+import com.dratavia.wd.account.AccountHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.soloader.SoLoader;
+import com.sunnybear.library.BasicApplication;
+import com.sunnybear.library.model.http.OkHttpRequestHelper;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the companion tests start from: the stand-in server, Fresco and the seeded parent signed in.
+ * instrumentedPackages gives these tests a sandbox of their own, so BaseApi first reads its address
+ * after the stand-in server has set it (a test before them in a shared sandbox may have read it).
+ */
+@Config(application = GlobalApplication.class, instrumentedPackages = "com.dratavia.standin")
+abstract class SignedIn {
+    protected StandInServer server;
+
+    @Before
+    public void signIn() throws IOException {
+        server = StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        SoLoader.setInTestMode();
+        Fresco.initialize(context, ImagePipelineConfig.newBuilder(context).experiment().setNativeCodeDisabled(true).build());
+        BasicApplication.app_id = AccountApi.APP_ID;
+        try (Response response = OkHttpRequestHelper.getOkHttpClient().newCall(AccountApi.login("13800000001", "parent123")).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            AccountHelper.saveSession(data.getString("uid"), data.getString("token"), "13800000001");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the replies reach the screens), at most 5 s. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting");
+        }
+    }
+
+    /** The user scrolls to the last row and lets go. */
+    static void reachEnd(RecyclerView list) throws InterruptedException {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        until(() -> list.findViewHolderForAdapterPosition(last) != null);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    static String footer(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        View view = holder == null ? null : holder.itemView;
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+}
