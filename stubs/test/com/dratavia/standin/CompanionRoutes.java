@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (see StandInServer): the companion tab's children and bindings,
-// charts, products, abilities, energy and product articles.
+// Stand-in for the app's backend (see StandInServer): the companion tab's bindings, charts,
+// products, abilities, energy and product articles, over the me tab's children (MeRoutes).
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -18,12 +18,8 @@ public class CompanionRoutes {
 
     static void install(StandInServer s) {
         s.seed("companion");
-        s.route("child/list", r -> {
-            session(s, r);
-            return CoreRoutes.bean(s.state.getJSONArray("children"));
-        });
         s.route("child/index", r -> {
-            session(s, r);
+            MeRoutes.requireSession(s, r);
             String cid = child(s, r.get("cid")).getString("cid");
             JSONArray activeGoods = new JSONArray();
             for (JSONObject goods : allGoods(s)) {
@@ -56,11 +52,6 @@ public class CompanionRoutes {
             s.state.getJSONArray("apply_notices").add(notice);
             return awful(null, null);
         });
-        s.route("api/cancel_bind", r -> {
-            CoreRoutes.requireUser(s, r);
-            s.state.getJSONArray("children").remove(child(s, r.get("child_uid")));
-            return awful(null, null);
-        });
         s.route("api/bind", r -> {
             requireUserSignedEncoded(s, r, "nick_name");
             JSONObject child = child(s, r.get("child_uid"));
@@ -73,7 +64,7 @@ public class CompanionRoutes {
             return awful(null, null);
         });
         s.route("child/ability", r -> {
-            session(s, r);
+            MeRoutes.requireSession(s, r);
             String cid = child(s, r.get("child_id")).getString("cid");
             JSONObject abilities = new JSONObject();
             abilities.put("ability_pic", s.url("h5/companion?page=ability&cid=" + cid));
@@ -81,7 +72,7 @@ public class CompanionRoutes {
             return CoreRoutes.bean(abilities);
         });
         s.route("child/ability/log", r -> {
-            session(s, r);
+            MeRoutes.requireSession(s, r);
             JSONObject byAbility = s.state.getJSONObject("ability_logs").getJSONObject(child(s, r.get("child_id")).getString("cid"));
             JSONArray logs = byAbility == null ? null : byAbility.getJSONArray(r.get("ability_id"));
             if (logs == null || logs.isEmpty()) {
@@ -113,7 +104,7 @@ public class CompanionRoutes {
             return CoreRoutes.bean(page(entries, query.getIntValue("page"), query.getIntValue("page_size")));
         });
         s.route("goods/list", r -> {
-            session(s, r);
+            MeRoutes.requireSession(s, r);
             String cid = child(s, r.get("cid")).getString("cid");
             String type = r.get("type");
             JSONArray types = new JSONArray();
@@ -143,7 +134,7 @@ public class CompanionRoutes {
             return CoreRoutes.bean(types);
         });
         s.route("goods/index", r -> {
-            session(s, r);
+            MeRoutes.requireSession(s, r);
             child(s, r.get("cid"));
             for (JSONObject goods : allGoods(s)) {
                 if (goods.getString("goods_id").equals(r.get("goods_id")) || r.get("goods_id") == null && goods.getString("appid").equals(r.get("goods_appid"))) {
@@ -153,7 +144,7 @@ public class CompanionRoutes {
             throw new StandInServer.Refused(404, "没有这个产品");
         });
         s.route("tc/paiband/paiband/unbind", r -> {
-            session(s, r);
+            MeRoutes.requireSession(s, r);
             JSONArray active = s.state.getJSONObject("activations").getJSONArray(child(s, r.get("cid")).getString("cid"));
             for (JSONObject goods : allGoods(s)) {
                 if (BAND_APPID.equals(goods.getString("appid"))) {
@@ -169,15 +160,6 @@ public class CompanionRoutes {
             return CoreRoutes.ok(absolute(s, articles == null ? new JSONArray() : articles));
         });
         s.route("h5/companion", r -> "<html><body><h1>" + r.get("page") + "</h1></body></html>");
-    }
-
-    /** An unsigned request of the signed-in parent: ParamsBuilder's parent_uid and token. */
-    static void session(StandInServer s, StandInServer.Request r) {
-        JSONObject account = s.state.getJSONObject("account");
-        String token = account.getString("token");
-        if (token == null || !token.equals(r.get("token")) || !account.getString("uid").equals(r.get("parent_uid"))) {
-            throw new StandInServer.Refused(601, "登录过期，请重新登录");
-        }
     }
 
     /** These requests are signed over the URL-encoded nick name, which is then sent plain. */
