@@ -93,6 +93,8 @@ public class StandInServer {
         ProductsRoutes.install(this);
         MeRoutes.install(this);
         CompanionRoutes.install(this);
+        ManageRoutes.install(this);
+        GuidanceRoutes.install(this);
     }
 
     public String url(String path) {
