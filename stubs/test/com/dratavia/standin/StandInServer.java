@@ -94,6 +94,9 @@ public class StandInServer {
         ProductsRoutes.install(this);
         MeRoutes.install(this);
         WalletRoutes.install(this);
+        ProductsRoutes.install(this);
+        MeRoutes.install(this);
+        CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
     }
