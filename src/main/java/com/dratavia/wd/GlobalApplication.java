@@ -12,10 +12,15 @@ import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.BasicApplication;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
+import com.sunnybear.library.util.Logger;
 import com.sunnybear.library.util.PreferenceUtils;
 import com.sunnybear.library.util.StringUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -49,8 +54,27 @@ public class GlobalApplication extends BasicApplication {
             PreferenceUtils.save(SPKey.PREFERENCE_KEY_DEVICE_ID, app_device_id);
         }
         scheduleIconsFileDirectory = "file://" + sdCardPath + File.separator + "schedule_icons" + File.separator;
+        installScheduleIcons();
         SoLoader.setInTestMode();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+    }
+
+    /** The schedule icons ship in the assets (schedule_icons/<id>.png); the screens load them as files. */
+    private void installScheduleIcons() {
+        File dir = new File(sdCardPath, "schedule_icons");
+        dir.mkdirs();
+        try {
+            for (String name : getAssets().list("schedule_icons")) {
+                File file = new File(dir, name);
+                if (file.exists()) continue;
+                try (InputStream in = getAssets().open("schedule_icons/" + name); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                }
+            }
+        } catch (IOException e) {
+            Logger.e("GlobalApplication", e);
+        }
     }
 
     public static Context getInstance() {

@@ -85,6 +85,11 @@ public abstract class BasicAdapter<T, VH extends BasicViewHolder> extends Recycl
         notifyDataSetChanged();
     }
 
+    /** Empties the list; the caller notifies. */
+    public void clear() {
+        mItems.clear();
+    }
+
     public void delete(int position) {
         mItems.remove(position);
         notifyDataSetChanged();

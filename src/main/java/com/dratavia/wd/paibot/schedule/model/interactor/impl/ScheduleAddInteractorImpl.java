@@ -528,9 +528,9 @@ public class ScheduleAddInteractorImpl extends BaseInteractorImpl implements Sch
                 if (!TextUtils.isEmpty(repeatType.getEndTime())) {
 
                     String until = repeatType.getEndTime();
-                    // The end time is kept as "yyyy-MM-dd"; removing the dashes gives the compact
-                    // UNTIL date.
-                    until = until.replace("-", "");
+                    // The end time is kept as "yyyy-MM-dd" (or unpadded "yyyy-M-d"); the UNTIL date
+                    // is its compact yyyyMMdd form.
+                    until = DateUtils.millisecondToDate(DateUtils.getStringToMills(until, "yyyy-MM-dd"), "yyyyMMdd");
                     r.append("UNTIL=" + until + "T000000Z");
                 } else {
                     r.append("UNTIL=" + calculateStopFormatStr(dtStart) + "T000000Z");

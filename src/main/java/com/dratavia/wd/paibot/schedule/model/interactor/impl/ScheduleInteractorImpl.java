@@ -160,7 +160,7 @@ public class ScheduleInteractorImpl extends BaseInteractorImpl implements Schedu
 
     @Override
     public List<String> getMonthList() {
-        if (monthList == null || !monthList.get(getDefaultPosition()).equals(getCurrentMonth())) {//如果当前月份变为下一个月则重新生成
+        if (monthList == null || !monthList.get(getDefaultPosition()).equals(getCurrentMonthStr())) {//如果当前月份变为下一个月则重新生成
             monthList = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
             int currYear = calendar.get(Calendar.YEAR);//年份

@@ -7,6 +7,8 @@ import com.dratavia.wd.base.BaseInteractorImpl;
 import com.dratavia.wd.paibot.schedule.model.interactor.ScheduleRepeatCustomInteractor;
 import com.sunnybear.library.util.DateUtils;
 
+import java.util.Locale;
+
 /**
  * 日程表自定义重复时间逻辑处理实现类
  */
@@ -80,11 +82,10 @@ public class ScheduleRepeatCustomInteractorImpl extends BaseInteractorImpl imple
     @Override
     public String getMaxDtEnd() {
         long startMills = DateUtils.getStringToMills(dtStart, "yyyy-MM-dd");
-        // Start year plus 2, with month and day as DateUtils returns them, joined by "-" with no
-        // zero padding. Dates are parsed as yyyy-MM-dd.
+        // Start year plus 2, same month and day, as yyyy-MM-dd.
         int defYear = 2 + DateUtils.getYearInMills(startMills);
         int defMonth = DateUtils.getMonthInMills(startMills);
         int defDay = DateUtils.getDayInMills(startMills);
-        return defYear + "-" + defMonth + "-" + defDay;
+        return String.format(Locale.US, "%d-%02d-%02d", defYear, defMonth, defDay);
     }
 }

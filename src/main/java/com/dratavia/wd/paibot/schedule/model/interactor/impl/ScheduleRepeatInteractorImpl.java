@@ -8,6 +8,8 @@ import com.dratavia.wd.paibot.schedule.model.bean.RepeatType;
 import com.dratavia.wd.paibot.schedule.model.interactor.ScheduleRepeatInteractor;
 import com.sunnybear.library.util.DateUtils;
 
+import java.util.Locale;
+
 /**
  * 日程表自定义重复规则逻辑处理实现类
  */
@@ -90,7 +92,7 @@ public class ScheduleRepeatInteractorImpl extends BaseInteractorImpl implements 
         int defYear = 2 + DateUtils.getYearInMills(startMills);
         int defMonth = DateUtils.getMonthInMills(startMills);
         int defDay = DateUtils.getDayInMills(startMills);
-        return defYear + "-" + defMonth + "-" + defDay;
+        return String.format(Locale.US, "%d-%02d-%02d", defYear, defMonth, defDay);
     }
 
     @Override
