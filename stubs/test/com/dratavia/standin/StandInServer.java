@@ -94,6 +94,8 @@ public class StandInServer {
         WalletRoutes.install(this);
         MeRoutes.install(this);
         CompanionRoutes.install(this);
+        ManageRoutes.install(this);
+        GuidanceRoutes.install(this);
     }
 
     public String url(String path) {

@@ -1,10 +1,11 @@
-// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): a billing stand-in that answers unpaid (WeChat is not installed, no request goes out).
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): WeChat is not installed, so no request goes out (unpaid, not shared).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WXAPIFactory {
@@ -30,6 +31,11 @@ public class WXAPIFactory {
                 resp.errCode = intent.getIntExtra(BaseResp.EXTRA_ERR_CODE, -1);
                 handler.onResp(resp);
                 return true;
+            }
+
+            @Override
+            public boolean sendReq(SendMessageToWX.Req req) {
+                return false;
             }
         };
     }
