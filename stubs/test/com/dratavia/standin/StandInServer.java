@@ -95,6 +95,8 @@ public class StandInServer {
         MeRoutes.install(this);
         WalletRoutes.install(this);
         ProductsRoutes.install(this);
+        ProductsRoutes.install(this);
+        WalletRoutes.install(this);
         MeRoutes.install(this);
         CompanionRoutes.install(this);
         ManageRoutes.install(this);
