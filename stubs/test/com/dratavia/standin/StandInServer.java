@@ -94,10 +94,6 @@ public class StandInServer {
         ProductsRoutes.install(this);
         MeRoutes.install(this);
         WalletRoutes.install(this);
-        ProductsRoutes.install(this);
-        ProductsRoutes.install(this);
-        WalletRoutes.install(this);
-        MeRoutes.install(this);
         CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
