@@ -92,6 +92,7 @@ public class StandInServer {
         CoreRoutes.install(this);
         ProductsRoutes.install(this);
         MeRoutes.install(this);
+        ScheduleRoutes.install(this);
     }
 
     public String url(String path) {

@@ -41,9 +41,11 @@ public class LoadMoreRecyclerView extends BasicRecyclerView {
         }
     }
 
+    /** Keeps the "no more" footer when noMoreLoading came first. */
     public void loadMoreComplete() {
         isLoading = false;
-        setFooterText("");
+        if (!isNoMore)
+            setFooterText("");
     }
 
     public void noMoreLoading() {
