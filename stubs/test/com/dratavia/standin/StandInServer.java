@@ -92,6 +92,8 @@ public class StandInServer {
         CoreRoutes.install(this);
         ProductsRoutes.install(this);
         WalletRoutes.install(this);
+        MeRoutes.install(this);
+        ScheduleRoutes.install(this);
     }
 
     public String url(String path) {
