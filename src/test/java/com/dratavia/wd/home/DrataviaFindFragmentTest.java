@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -12,47 +11,35 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dratavia.standin.StandInServer;
-import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
-import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.bracelet.ui.MyPaibandActivity;
 import com.dratavia.wd.model.ResourceBannerAndTag;
 import com.dratavia.wd.pt_companion.ArticleDetailForActivitiesActivity;
 import com.dratavia.wd.pt_discovery.WonderfulActivity;
 import com.dratavia.wd.pt_discovery.ui.ShakeActivity;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.view.viewpager.banner.ConvenientBanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The discover tab (hosted in a plain FragmentActivity until IndexActivity holds it). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class DrataviaFindFragmentTest {
 
-    /** A tap on an entry (taps are debounced until the next frame). */
+    /** A tap on an entry (taps are debounced until the main looper runs again). */
     private static Intent next(FragmentActivity host, int entry) {
-        shadowOf(Looper.getMainLooper()).idle();
         host.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
     public void bannersAndEntriesOpenTheirScreens() throws Exception {
         StandInServer.start();
-        GlobalApplication.app_id = AccountApi.APP_ID;
-        Context ctx = RuntimeEnvironment.getApplication();
-        SoLoader.setInTestMode();
-        Fresco.initialize(ctx, ImagePipelineConfig.newBuilder(ctx).experiment().setNativeCodeDisabled(true).build());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DrataviaFindFragment()).commitNow();
         for (int i = 0; i < 10; i++) {

@@ -16,16 +16,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInServer;
-import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.pt_discovery.model.bean.ShakeMusic;
 import com.dratavia.wd.pt_discovery.ui.MusicPlayActivity;
 import com.dratavia.wd.pt_discovery.ui.ShakeActivity;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
 import org.junit.Before;
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -45,18 +40,13 @@ import java.time.Duration;
 
 /** Shake (accelerometer → GET shake → music, short text, nothing left) and the music it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class ShakeActivityTest {
     private Context ctx;
 
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        GlobalApplication.app_id = AccountApi.APP_ID;
-        GlobalApplication.app_device_id = "device-1";
         ctx = RuntimeEnvironment.getApplication();
-        SoLoader.setInTestMode();
-        Fresco.initialize(ctx, ImagePipelineConfig.newBuilder(ctx).experiment().setNativeCodeDisabled(true).build());
         JSONObject data = JSON.parseObject(OkHttpRequestHelper.getOkHttpClient()
                 .newCall(AccountApi.login("13800000001", "parent123")).execute().body().string()).getJSONObject("data");
         AccountHelper.saveSession(data.getString("uid"), data.getString("token"), "13800000001");

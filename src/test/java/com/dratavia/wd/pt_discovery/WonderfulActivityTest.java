@@ -13,16 +13,11 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.dratavia.standin.StandInServer;
-import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
-import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.api.DisCoveryApi;
 import com.dratavia.wd.model.ResourceBannerAndTag;
 import com.dratavia.wd.pt_companion.ArticleDetailForActivitiesActivity;
 import com.dratavia.wd.widgets.NavigationBar;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
 import org.junit.Before;
@@ -31,13 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The "wonderful" list: paged resources, the hot tags' lists, and the article page they open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GlobalApplication.class)
 public class WonderfulActivityTest {
     private WonderfulActivity activity;
     private RecyclerView list;
@@ -46,10 +39,7 @@ public class WonderfulActivityTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-        GlobalApplication.app_id = AccountApi.APP_ID;
         Context ctx = RuntimeEnvironment.getApplication();
-        SoLoader.setInTestMode();
-        Fresco.initialize(ctx, ImagePipelineConfig.newBuilder(ctx).experiment().setNativeCodeDisabled(true).build());
         String top = OkHttpRequestHelper.getOkHttpClient().newCall(DisCoveryApi.getResouceTop()).execute().body().string();
         Intent intent = new Intent(ctx, WonderfulActivity.class).putExtra(WonderfulActivity.BUNDLE_RESOURCETAG_LIST,
                 JSON.parseObject(top).getObject("data", ResourceBannerAndTag.class));
