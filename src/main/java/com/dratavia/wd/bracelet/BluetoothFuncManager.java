@@ -9,8 +9,10 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -122,8 +124,12 @@ public class BluetoothFuncManager {
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == QUERY_PROGRESS)
+                if (msg.what == QUERY_PROGRESS) {
                     queryDownloadProgress();
+                    // Asked again every second while the zip is still coming from the server.
+                    if (downloadStage == DOWNLOAD_FROM_SERVER)
+                        mHandler.sendEmptyMessageDelayed(QUERY_PROGRESS, 1000);
+                }
                 return false;
             }
         });
@@ -1038,6 +1044,20 @@ public class BluetoothFuncManager {
         // gone.
         PreferenceUtils.save(Constants.CacheKey.CACHE_DFU_ZIP_REFERENCE_ID, reference);
         Logger.iSave(Tag, "startOTA: " + uri);
+        // The download's completion starts the flash: the zip goes to the band through DFU.
+        final Context app = context.getApplicationContext();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != reference)
+                    return;
+                app.unregisterReceiver(this);
+                queryDownloadProgress();
+                if (downloadStage != DOWNLOAD_ERROR)
+                    startOTAUpgrade(app, downloadManager.getUriForDownloadedFile(reference));
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        mHandler.sendEmptyMessage(QUERY_PROGRESS);
     }
 
     /**
@@ -1212,10 +1232,9 @@ public class BluetoothFuncManager {
                                 EventBusHelper.post(new int[]{0, 0, 0}, "event_bus_callback_version_get");
                                 break;
                             case 0x0D:
-                                // tempPaibandDb must already have been set by a data read at this
-                                // point. Its content is emptied, and the record is still handed
-                                // on.
-                                tempPaibandDb.setData_content("");
+                                // The held read result, if any, is emptied and still handed on.
+                                if (tempPaibandDb != null)
+                                    tempPaibandDb.setData_content("");
                                 if (listener != null)
                                     listener.onDataReadSuccess(tempPaibandDb);
                                 EventBusHelper.post(tempPaibandDb, "event_bus_callback_clear_data");
@@ -1455,7 +1474,7 @@ public class BluetoothFuncManager {
                             blockedTaskManager.clear();
                         if (listener != null)
                             listener.onCommandSuccessCallback("0E01", (boolean) deSerializeData, null);
-                        EventBusHelper.post(deSerializeData, "event_bus_callback_light_screen_setting");
+                        EventBusHelper.post(deSerializeData, "event_bus_callback_bind_device");
                         break;
                     }
                 }
@@ -1603,7 +1622,7 @@ public class BluetoothFuncManager {
         disconnect();
         isOTAFail = false;
         if (mHandler != null) {
-            mHandler.removeCallbacks(leScanRunnable);
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
             leScanRunnable = null;
         }

@@ -104,11 +104,7 @@ public class Constants {
         public static final String EVENT_BUS_CALLBACK_FLOWERS = "event_bus_callback_flowers";
 
         public static final String EVENT_BUS_CALLBACK_HEART_DATA_GET = "event_bus_callback_heart_data_get";
-        /**
-         * The value is the same string as EVENT_BUS_CALLBACK_LIGHT_SCREEN_SETTING, so subscribers
-         * to either tag receive posts made with the other.
-         */
-        public static final String EVENT_BUS_CALLBACK_BIND_DEVICE = "event_bus_callback_light_screen_setting";
+        public static final String EVENT_BUS_CALLBACK_BIND_DEVICE = "event_bus_callback_bind_device";
         public static final String EVENT_BUS_CALLBACK_LIGHT_SCREEN_SETTING = "event_bus_callback_light_screen_setting";
         public static final String EVENT_BUS_CALLBACK_SLEEP_TRACE_SETTING = "event_bus_callback_sleep_trace_setting";
         public static final String EVENT_BUS_CALLBACK_SINGLE_HEART_MEASURE = "event_bus_callback_single_heart_setting";

@@ -33,6 +33,7 @@ import com.sunnybear.library.view.picker.popup.ConfirmPopup;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -438,13 +439,18 @@ public class DrataviaParse {
     private static void deserializeJsonWriteCommand(JSONObject data) {
         Map<String,Object> deserializeResult=JsBridgeDataUtil.deserializePaibandSyncJson(data);
         if(dataType==null){
+            //writeData2Paiband takes Pair(binary repeat, category 1-5); the page gives Pair(type, repeat)
+            Map<String,Pair<String,Integer>> alarms=new HashMap<>();
+            for(Map.Entry<String,Pair<String,Integer>> e:((Map<String,Pair<String,Integer>>)deserializeResult.get("clock")).entrySet()){
+                alarms.put(e.getKey(),new Pair<>(Integer.toBinaryString(e.getValue().second),Arrays.asList("getup","study","motion","sleep","other").indexOf(e.getValue().first)+1));
+            }
             //request sleep trace time, then write all data
             PaibandDataHandler.requestSleepTraceTime(paibandSN, new Action1<SleepTraceTimeCallbackBean>() {
                 @Override
                 public void call(SleepTraceTimeCallbackBean sleepTraceTimeCallbackBean) {
                     if(sleepTraceTimeCallbackBean.getHttp_code()==200){
                         BluetoothFuncManager.getInstance().writeData2Paiband((String)deserializeResult.get("nickname"),(Integer)deserializeResult.get("weight"),(Integer)deserializeResult.get("height"),
-                                (List)sleepTraceTimeCallbackBean.getData(),(Map<String,Pair<String,Integer>>)deserializeResult.get("clock"),(List<String>)deserializeResult.get("clock_list"));
+                                (List)sleepTraceTimeCallbackBean.getData(),alarms,(List<String>)deserializeResult.get("clock_list"));
                     }else{
                         sendSyncCallback2Js(false);
                     }
@@ -470,7 +476,7 @@ public class DrataviaParse {
                     }
                     break;
                 case HEART_CLOCK:
-                    List<String> tempHearts=(List<String>)deserializeResult.get("clock");
+                    List<String> tempHearts=(List<String>)deserializeResult.get("clock_list");
                     if(tempHearts==null||tempHearts.size()==0){
                         return;
                     }

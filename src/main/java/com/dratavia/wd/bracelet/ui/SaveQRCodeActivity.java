@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -96,7 +95,7 @@ public class SaveQRCodeActivity extends BasicFragmentActivity {
     private void saveBitmap2Photoes(final Bitmap picBitmap) {
         // The title is a random UUID, so repeated saves never share a title.
         String uri = MediaStore.Images.Media.insertImage(getContentResolver(), picBitmap, UUID.randomUUID().toString(), "手环二维码");
-        String savePath = Environment.getExternalStorageDirectory() + uri;
+        String savePath = ImageUtils.getImageAbsolutePath(this, Uri.parse(uri));
         // From KITKAT on, a media scan of the file is requested; older releases get the mount
         // broadcast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -132,6 +132,8 @@ public class BlockedTaskManager {
 
     public void clear() {
         tasks.clear();
+        if (timeoutSubscription != null)
+            timeoutSubscription.unsubscribe();
 
         currentTask = null;
         addTaskEnable = true;

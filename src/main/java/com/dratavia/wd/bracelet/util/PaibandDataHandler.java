@@ -430,12 +430,12 @@ public class PaibandDataHandler {
                         if (paibandSettingSubscription.isUnsubscribed())
                             return;
                         if (alarmSettingsCallbackBean.getHttp_code() == 200) {
+                            paibandAlarmSettings.clear();
                             if (alarmSettingsCallbackBean.getData().getList() != null && alarmSettingsCallbackBean.getData().getList().size() > 0) {
                                 for (AlarmSettingsCallbackBean.SubClass.ClockInfo clockInfo : alarmSettingsCallbackBean.getData().getList()) {
                                     Pair<String, Integer> pair = new Pair<>(clockInfo.getRepeat(), clockInfo.getCategory());
                                     // Alarms are keyed by time. A later entry with the same time
-                                    // overwrites an earlier one, and the map is not cleared first,
-                                    // so alarms from earlier syncs in this process stay in it.
+                                    // overwrites an earlier one.
                                     paibandAlarmSettings.put(clockInfo.getTime(), pair);
                                 }
                             }
@@ -465,12 +465,10 @@ public class PaibandDataHandler {
                             return;
                         paibandSettingSubscription.unsubscribe();
                         if (heartMeasureSettingsCallbackBean.getHttp_code() == 200) {
+                            paibandHeartMeasureSettings.clear();
                             if (heartMeasureSettingsCallbackBean.getData().getList() != null && heartMeasureSettingsCallbackBean.
                                     getData().getList().size() > 0) {
                                 for (HeartMeasureSettingsCallbackBean.SubClass.HeartData heartData : heartMeasureSettingsCallbackBean.getData().getList()) {
-                                    // Times are appended, not replacing the list, so entries from
-                                    // earlier syncs in this process remain. Sleep settings, by
-                                    // contrast, are replaced wholesale.
                                     paibandHeartMeasureSettings.add(heartData.getTime());
                                 }
                             }
