@@ -69,18 +69,14 @@ public class ManageRoutes {
             token(s, r.get("parent_uid"), r.get("token"));
             String cid = "true".equals(r.get("is_create_child")) ? newChild(m, r) : r.get("child_uid");
             JSONObject child = child(m, cid);
-            if ("1".equals(bind(m, cid, r.get("parent_uid"), r.get("relation_ship")).getString("bind"))
+            // a family member already let in authorizes the device without binding again
+            JSONObject b = bindOf(m, cid, r.get("parent_uid"));
+            if ("1".equals((b != null && "1".equals(b.getString("authorize")) ? b : bind(m, cid, r.get("parent_uid"), r.get("relation_ship"))).getString("bind"))
                     && r.get("nick_name") != null) {
                 child.put("nick_name", r.get("nick_name"));
             }
             m.getJSONObject("devices").put(r.get("device_sn"), cid);
             return awful().fluentPut("code", code(m)).fluentPut("child_uid", cid);
-        });
-        s.route("tc/paiband/index/bind", r -> {
-            token(s, r.get("uid"), r.get("token"));
-            approved(m, r.get("cid"), r.get("uid"));
-            m.getJSONObject("devices").put(r.get("device_id"), r.get("cid"));
-            return CoreRoutes.bean(new JSONObject().fluentPut("bind", 1));
         });
         s.route("api/bind", r -> {
             signedBy(s, encoded(r, "nick_name", "app_callback_url", "product_callback_url"), "parent_uid");

@@ -96,6 +96,7 @@ public class StandInServer {
         CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
+        BandRoutes.install(this);
     }
 
     public String url(String path) {
