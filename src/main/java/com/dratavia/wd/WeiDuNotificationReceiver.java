@@ -164,6 +164,7 @@ public class WeiDuNotificationReceiver extends BroadcastReceiver {
                             case 11:
                             case 12:
                                 //万能卡进入手表电量详情界面
+                                mBundle.putString("cid", message.cid);
                                 mBundle.putString("bundle_function_name", message.function_name);
                                 mBundle.putInt("battery", message.battery);
                                 mBundle.putInt("t", message.t);

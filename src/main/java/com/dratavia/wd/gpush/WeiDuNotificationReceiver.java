@@ -93,6 +93,7 @@ public class WeiDuNotificationReceiver extends BroadcastReceiver {
                                     notificationIntent.setClass(context, ChildAbilityActivity.class);
                                     break;
                                 case GPushAction.ACTION_12:
+                                    b.putString("cid", message.cid);
                                     b.putString("bundle_function_name",message.function_name);
                                     b.putInt("battery",message.battery);
                                     b.putInt("t",message.t);
