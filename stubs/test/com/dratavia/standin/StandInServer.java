@@ -93,6 +93,11 @@ public class StandInServer {
         DiscoveryRoutes.install(this);
         ProductsRoutes.install(this);
         WalletRoutes.install(this);
+        MeRoutes.install(this);
+        CompanionRoutes.install(this);
+        ManageRoutes.install(this);
+        GuidanceRoutes.install(this);
+        BandRoutes.install(this);
     }
 
     public String url(String path) {

@@ -1,8 +1,9 @@
-// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): a billing stand-in.
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): billing and sharing.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public interface IWXAPI {
@@ -20,4 +21,9 @@ public interface IWXAPI {
      * @return whether the intent carried one
      */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+    /**
+     * @return whether the share went to WeChat
+     */
+    boolean sendReq(SendMessageToWX.Req req);
 }
