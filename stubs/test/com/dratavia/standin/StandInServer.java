@@ -98,6 +98,7 @@ public class StandInServer {
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
         ScheduleRoutes.install(this);
+        BandRoutes.install(this);
     }
 
     public String url(String path) {
