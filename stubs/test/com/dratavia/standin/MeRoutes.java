@@ -1,19 +1,13 @@
 // Stand-in for the app's backend (see StandInServer): the me tab's requests — the user's profile
-// and avatar upload, the children, the card bag, feedback, and the store's pages of the user's
-// orders, addresses, collection and participation.
+// (the avatar file comes through ManageRoutes' upload), the parent's children (from ManageRoutes'
+// bindings), the card bag, feedback, and the store's pages of the user's orders, addresses,
+// collection and participation.
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -32,57 +26,36 @@ public class MeRoutes {
                 }
             }
             if (r.get("hash") != null) {
+                if (!s.state.getJSONObject("manage").getJSONObject("files").containsKey(r.get("hash"))) {
+                    throw new StandInServer.Refused(1, "文件不存在");
+                }
                 user.put("head_img", s.url("file/" + r.get("hash")));
             }
             JSONArray data = new JSONArray();
             data.add(user);
             return CoreRoutes.bean(data);
         });
-        s.route("user/upload_token", r -> {
-            CoreRoutes.requireUser(s, r);
-            s.state.put("upload_token", UUID.randomUUID().toString());
-            JSONObject data = new JSONObject();
-            data.put("uploadToken", s.state.getString("upload_token"));
-            return CoreRoutes.ok(data);
-        });
-        s.route("file/check", r -> {
-            CoreRoutes.requireUser(s, r);
-            JSONObject reply = CoreRoutes.ok(null);
-            reply.put("hash", s.state.getJSONObject("files").containsKey(r.get("sha1")) ? r.get("sha1") : "");
-            return reply;
-        });
-        s.route("file/upload", r -> {
-            Map<String, byte[]> parts = multipart(r);
-            String token = new String(parts.get("token"), StandardCharsets.UTF_8);
-            String sha1 = new String(parts.get("sha1"), StandardCharsets.UTF_8);
-            if (!token.equals(s.state.getString("upload_token"))) {
-                throw new StandInServer.Refused(401, "上传凭证无效");
-            }
-            if (!sha1.equals(sha1(parts.get("file")))) {
-                throw new StandInServer.Refused(400, "文件校验失败");
-            }
-            s.state.getJSONObject("files").put(sha1, parts.get("file").length);
-            JSONObject reply = CoreRoutes.ok(null);
-            reply.put("ext", "jpg");
-            reply.put("filename", sha1);
-            reply.put("hash", sha1);
-            return reply;
-        });
         s.route("child/list", r -> {
             requireSession(s, r);
-            return CoreRoutes.bean(s.state.getJSONArray("children"));
-        });
-        s.route("child/refresh", r -> {
-            requireSession(s, r);
-            return CoreRoutes.bean(s.state.getJSONArray("children").stream()
-                    .map(c -> ((JSONObject) c).getString("cid")).collect(Collectors.toList()));
-        });
-        s.route("api/cancel_bind", r -> {
-            CoreRoutes.requireUser(s, r);
-            if (!s.state.getJSONArray("children").removeIf(c -> ((JSONObject) c).getString("cid").equals(r.get("child_uid")))) {
-                throw new StandInServer.Refused(1001, "没有绑定这个孩子");
+            // the children bound to the parent in ManageRoutes' state; a request not yet answered is "applying"
+            JSONObject m = s.state.getJSONObject("manage");
+            JSONArray list = new JSONArray();
+            for (JSONObject b : m.getJSONArray("binds").toJavaList(JSONObject.class)) {
+                if (b.getString("parent_uid").equals(r.get("parent_uid"))) {
+                    String cid = b.getString("child_uid");
+                    JSONObject child = m.getJSONObject("children").getJSONObject(cid);
+                    JSONObject manager = m.getJSONArray("binds").toJavaList(JSONObject.class).stream()
+                            .filter(x -> x.getString("child_uid").equals(cid) && "1".equals(x.getString("bind"))).findFirst().orElse(null);
+                    list.add(new JSONObject().fluentPut("cid", cid).fluentPut("nick_name", child.get("nick_name"))
+                            .fluentPut("avatar", child.getString("avatar").isEmpty() ? "" : s.url("file/" + child.getString("avatar")))
+                            .fluentPut("child_user_name", child.get("username")).fluentPut("gender", child.get("gender"))
+                            .fluentPut("birthday", child.get("birthday")).fluentPut("relationship_id", b.get("relationship"))
+                            .fluentPut("is_applying", "1".equals(b.getString("authorize")) ? 0 : 1)
+                            .fluentPut("admin_info", manager == null ? null : new JSONObject().fluentPut("admin_uid", manager.get("parent_uid"))
+                                    .fluentPut("admin_relationship_id", manager.get("relationship"))));
+                }
             }
-            return CoreRoutes.ok(null);
+            return CoreRoutes.bean(list);
         });
         s.route("card/card/myCard", r -> {
             requireSession(s, r);
@@ -134,39 +107,11 @@ public class MeRoutes {
 
     /** The signed-in parent's uid (or parent_uid) and live token, for what the app sends unsigned. */
     static void requireSession(StandInServer s, StandInServer.Request r) {
-        JSONObject account = s.state.getJSONObject("account");
-        String uid = r.get("uid") != null ? r.get("uid") : r.get("parent_uid");
-        String token = account.getString("token");
-        if (token == null || !token.equals(r.get("token")) || !account.getString("uid").equals(uid)) {
-            throw new StandInServer.Refused(601, "登录过期，请重新登录");
-        }
+        ManageRoutes.token(s, r.get("uid") != null ? r.get("uid") : r.get("parent_uid"), r.get("token"));
     }
 
     private static String page(String title, Stream<String> rows) {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><ul>"
                 + rows.map(row -> "<li>" + row + "</li>").collect(Collectors.joining()) + "</ul></body></html>";
-    }
-
-    /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> multipart(StandInServer.Request r) {
-        String boundary = "--" + r.contentType.substring(r.contentType.indexOf("boundary=") + 9);
-        String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        Map<String, byte[]> parts = new HashMap<>();
-        for (String part : body.split(Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (head >= 0 && name.find()) {
-                parts.put(name.group(1), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
-            }
-        }
-        return parts;
-    }
-
-    private static String sha1(byte[] bytes) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

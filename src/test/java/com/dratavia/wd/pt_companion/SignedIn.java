@@ -41,6 +41,12 @@ abstract class SignedIn {
         }
     }
 
+    /** The parent has asked to join the child's family; the child's manager has not answered yet. */
+    void applyFor(String cid) {
+        server.state.getJSONObject("manage").getJSONArray("binds").add(new JSONObject().fluentPut("child_uid", cid)
+                .fluentPut("parent_uid", "10001").fluentPut("bind", "0").fluentPut("authorize", "0").fluentPut("relationship", "1"));
+    }
+
     /** Runs the main looper until the condition holds (the replies reach the screens), at most 5 s. */
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
