@@ -1,12 +1,11 @@
-// Stand-in for the app's backend (see StandInServer): the companion tab's bindings, charts,
-// products, abilities, energy and product articles, over the me tab's children (MeRoutes).
+// Stand-in for the app's backend (see StandInServer): the companion tab's apply notices, charts,
+// products, abilities, energy and product articles, over ManageRoutes' children and bindings.
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
 import java.util.Map;
@@ -19,8 +18,7 @@ public class CompanionRoutes {
     static void install(StandInServer s) {
         s.seed("companion");
         s.route("child/index", r -> {
-            MeRoutes.requireSession(s, r);
-            String cid = child(s, r.get("cid")).getString("cid");
+            String cid = ownChild(s, r, "cid");
             JSONArray activeGoods = new JSONArray();
             for (JSONObject goods : allGoods(s)) {
                 if (isActive(s, cid, goods)) {
@@ -37,43 +35,26 @@ public class CompanionRoutes {
             index.put("active_goods", activeGoods);
             return CoreRoutes.bean(index);
         });
-        s.route("api/bind_status", r -> {
-            CoreRoutes.requireUser(s, r);
-            return awful("is_bind", child(s, r.get("child_uid")).get("admin_info") != null ? "1" : "0");
-        });
         s.route("api/parent/resend_apply_notice", r -> {
-            requireUserSignedEncoded(s, r, "child_nick_name");
-            JSONObject child = child(s, r.get("child_uid"));
-            if (child.getIntValue("is_applying") != 1) {
-                throw new StandInServer.Refused(1, "您已是孩子的家长");
+            ManageRoutes.signedBy(s, ManageRoutes.encoded(r, "child_nick_name"), "parent_uid");
+            JSONObject bind = ManageRoutes.bindOf(s.state.getJSONObject("manage"), r.get("child_uid"), r.get("parent_uid"));
+            if (bind == null || "1".equals(bind.getString("authorize"))) {
+                throw ManageRoutes.refused("没有待审核的申请");
             }
             JSONObject notice = new JSONObject();
             notice.putAll(r.params);
             s.state.getJSONArray("apply_notices").add(notice);
             return awful(null, null);
         });
-        s.route("api/bind", r -> {
-            requireUserSignedEncoded(s, r, "nick_name");
-            JSONObject child = child(s, r.get("child_uid"));
-            JSONObject admin = new JSONObject();
-            admin.put("admin_uid", r.get("parent_uid"));
-            admin.put("admin_relationship_id", r.get("relation_ship"));
-            child.put("admin_info", admin);
-            child.put("relationship_id", r.get("relation_ship"));
-            child.put("is_applying", 0);
-            return awful(null, null);
-        });
         s.route("child/ability", r -> {
-            MeRoutes.requireSession(s, r);
-            String cid = child(s, r.get("child_id")).getString("cid");
+            String cid = ownChild(s, r, "child_id");
             JSONObject abilities = new JSONObject();
             abilities.put("ability_pic", s.url("h5/companion?page=ability&cid=" + cid));
             abilities.put("ability_list", s.state.getJSONObject("abilities").getJSONArray(cid));
             return CoreRoutes.bean(abilities);
         });
         s.route("child/ability/log", r -> {
-            MeRoutes.requireSession(s, r);
-            JSONObject byAbility = s.state.getJSONObject("ability_logs").getJSONObject(child(s, r.get("child_id")).getString("cid"));
+            JSONObject byAbility = s.state.getJSONObject("ability_logs").getJSONObject(ownChild(s, r, "child_id"));
             JSONArray logs = byAbility == null ? null : byAbility.getJSONArray(r.get("ability_id"));
             if (logs == null || logs.isEmpty()) {
                 return CoreRoutes.bean(null);
@@ -104,8 +85,7 @@ public class CompanionRoutes {
             return CoreRoutes.bean(page(entries, query.getIntValue("page"), query.getIntValue("page_size")));
         });
         s.route("goods/list", r -> {
-            MeRoutes.requireSession(s, r);
-            String cid = child(s, r.get("cid")).getString("cid");
+            String cid = ownChild(s, r, "cid");
             String type = r.get("type");
             JSONArray types = new JSONArray();
             for (Object o : s.state.getJSONArray("goods")) {
@@ -134,8 +114,7 @@ public class CompanionRoutes {
             return CoreRoutes.bean(types);
         });
         s.route("goods/index", r -> {
-            MeRoutes.requireSession(s, r);
-            child(s, r.get("cid"));
+            ownChild(s, r, "cid");
             for (JSONObject goods : allGoods(s)) {
                 if (goods.getString("goods_id").equals(r.get("goods_id")) || r.get("goods_id") == null && goods.getString("appid").equals(r.get("goods_appid"))) {
                     return CoreRoutes.bean(absolute(s, goods));
@@ -144,8 +123,7 @@ public class CompanionRoutes {
             throw new StandInServer.Refused(404, "没有这个产品");
         });
         s.route("tc/paiband/paiband/unbind", r -> {
-            MeRoutes.requireSession(s, r);
-            JSONArray active = s.state.getJSONObject("activations").getJSONArray(child(s, r.get("cid")).getString("cid"));
+            JSONArray active = s.state.getJSONObject("activations").getJSONArray(ownChild(s, r, "cid"));
             for (JSONObject goods : allGoods(s)) {
                 if (BAND_APPID.equals(goods.getString("appid"))) {
                     active.remove(goods.getString("goods_id"));
@@ -162,21 +140,11 @@ public class CompanionRoutes {
         s.route("h5/companion", r -> "<html><body><h1>" + r.get("page") + "</h1></body></html>");
     }
 
-    /** These requests are signed over the URL-encoded nick name, which is then sent plain. */
-    static void requireUserSignedEncoded(StandInServer s, StandInServer.Request r, String nameKey) throws Exception {
-        StandInServer.Request signed = new StandInServer.Request();
-        signed.params.putAll(r.params);
-        signed.params.put(nameKey, URLEncoder.encode(r.get(nameKey), "UTF-8"));
-        CoreRoutes.requireUser(s, signed);
-    }
-
-    static JSONObject child(StandInServer s, String cid) {
-        for (Object o : s.state.getJSONArray("children")) {
-            if (((JSONObject) o).getString("cid").equals(cid)) {
-                return (JSONObject) o;
-            }
-        }
-        throw new StandInServer.Refused(404, "没有这个孩子");
+    /** A request of the signed-in parent (ParamsBuilder's fields) about one of their children. */
+    static String ownChild(StandInServer s, StandInServer.Request r, String cidKey) {
+        MeRoutes.requireSession(s, r);
+        ManageRoutes.approved(s.state.getJSONObject("manage"), r.get(cidKey), r.get("parent_uid"));
+        return r.get(cidKey);
     }
 
     static Iterable<JSONObject> allGoods(StandInServer s) {

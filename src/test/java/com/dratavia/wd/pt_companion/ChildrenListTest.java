@@ -30,13 +30,14 @@ public class ChildrenListTest extends SignedIn {
 
     private GridView open() throws InterruptedException {
         GridView children = (GridView) Robolectric.buildActivity(ChildrenListActivity.class).setup().get().findViewById(R.id.gv_children);
-        until(() -> children.getAdapter().getCount() == 3);
+        until(() -> children.getAdapter().getCount() == 2);
         return children;
     }
 
     /** The current child comes first and marked; a tap makes another child the current one and closes. */
     @Test
     public void aTapPicksTheChild() throws Exception {
+        applyFor("20002");
         AccountHelper.saveCurrentChildId("20002");
         EventBusHelper.register(this);
         GridView children = open();
@@ -52,9 +53,10 @@ public class ChildrenListTest extends SignedIn {
     /** With no current child among them, the children show as they came, none marked. */
     @Test
     public void noCurrentChildLeavesTheOrder() throws Exception {
+        applyFor("20002");
         AccountHelper.saveCurrentChildId("");
         GridView children = open();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             assertFalse(((ChildInfo) children.getAdapter().getItem(i)).isSelected());
         }
         assertEquals("20001", ((ChildInfo) children.getAdapter().getItem(0)).getCid());
