@@ -90,6 +90,8 @@ public class StandInServer {
         state.clear();
         routes.clear();
         CoreRoutes.install(this);
+        ProductsRoutes.install(this);
+        WalletRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
     }
