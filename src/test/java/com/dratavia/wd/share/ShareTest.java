@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -15,6 +16,8 @@ import com.dratavia.wd.R;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.ui.activity.ChildQRCodeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +25,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /** Sharing a child's QR card: the share SDKs' stand-ins send nothing, copying the link works. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+
+    /** ButterKnife's click debouncing is one flag for all views; a screen left by another test may hold it off. */
+    @Before
+    public void clicksOn() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void shareFromChildQRCard() {
@@ -43,6 +63,7 @@ public class ShareTest {
         assertFalse(popup.isShowing());
         assertEquals("分享失败，请先安装客户端", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(R.id.iv_share).performClick();
         popup.getContentView().findViewById(R.id.share_copy_url).performClick();
         String link = ((ClipboardManager) card.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
