@@ -16,14 +16,14 @@ public interface IWXAPI {
     boolean sendReq(PayReq req);
 
     /**
+     * @return whether the share went to WeChat
+     */
+    boolean sendReq(SendMessageToWX.Req req);
+
+    /**
      * Hands the answer WeChat started the app with to the handler.
      *
      * @return whether the intent carried one
      */
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
-
-    /**
-     * @return whether the share went to WeChat
-     */
-    boolean sendReq(SendMessageToWX.Req req);
 }
