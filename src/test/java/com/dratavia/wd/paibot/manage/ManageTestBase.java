@@ -4,21 +4,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInServer;
+import com.dratavia.wd.R;
 import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.util.DiscCacheUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +46,12 @@ public abstract class ManageTestBase {
         server.state.getJSONObject("account").put("token", "t-1");
         AccountHelper.saveSession("10001", "t-1", "13800000001");
         DiscCacheUtils.cacheChildList(Collections.singletonList(xiaoming()));
+    }
+
+    /** Lets a last debounced click's re-enabling run (ButterKnife keeps that flag in a static). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 小明 as the child list gives him to his father. */
@@ -67,6 +85,44 @@ public abstract class ManageTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View view = popup.getContentView().findViewById(id);
         view.performClick();
+    }
+
+    /** The avatar row, its album choice, and a picture picked there. */
+    protected static void pickFromAlbum(Activity screen) throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.MAGENTA);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.findViewById(R.id.rl_bind_list_icon).performClick();
+        clickInLatestPopup(R.id.select_second);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Opens a picker from its row and confirms it at the wheel's first value plus steps (the
+     * main looper then runs, which lets the row's debounced clicks through again). */
+    protected static void pick(View row, int steps) {
+        row.performClick();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = find(content, NumberPicker.class, null);
+        wheel.setValue(wheel.getValue() + steps);
+        find(content, TextView.class, "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V extends View> V find(View view, Class<V> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected JSONObject bindOf(String cid, String uid) {

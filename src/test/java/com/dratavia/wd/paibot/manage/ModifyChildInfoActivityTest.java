@@ -3,13 +3,8 @@ package com.dratavia.wd.paibot.manage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -23,11 +18,7 @@ import com.sunnybear.library.controller.eventbus.Subcriber;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Editing a child's profile, as "my children" opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,18 +75,7 @@ public class ModifyChildInfoActivityTest extends ManageTestBase {
     @Test
     public void albumPictureBecomesTheAvatar() throws Exception {
         ModifyChildInfoActivity screen = open(xiaoming());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-
-        screen.findViewById(R.id.rl_bind_list_icon).performClick();
-        clickInLatestPopup(R.id.select_second);
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickFromAlbum(screen);
         await(() -> screen.findViewById(R.id.nav_right).isEnabled());
         assertEquals(1, manage.getJSONObject("files").size());
 
