@@ -90,6 +90,11 @@ public class StandInServer {
         state.clear();
         routes.clear();
         CoreRoutes.install(this);
+        DiscoveryRoutes.install(this);
+        ProductsRoutes.install(this);
+        MeRoutes.install(this);
+        WalletRoutes.install(this);
+        CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
     }

@@ -80,6 +80,21 @@ public abstract class BasicAdapter<T, VH extends BasicViewHolder> extends Recycl
         notifyDataSetChanged();
     }
 
+    public void add(T item) {
+        mItems.add(item);
+        notifyDataSetChanged();
+    }
+
+    /** Empties the list; the caller notifies. */
+    public void clear() {
+        mItems.clear();
+    }
+
+    public void delete(int position) {
+        mItems.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         mOnItemClickListener = listener;
     }
