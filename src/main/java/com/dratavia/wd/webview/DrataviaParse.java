@@ -399,6 +399,7 @@ public class DrataviaParse {
                 sendSyncCallback2Js(false);
             }
         });
+        BluetoothFuncManager.getInstance().clearTasks();//只发送本次同步的命令
         if(syncType.equals("write")){
             //call write command
             deserializeJsonWriteCommand(subJson);
@@ -451,6 +452,7 @@ public class DrataviaParse {
                     if(sleepTraceTimeCallbackBean.getHttp_code()==200){
                         BluetoothFuncManager.getInstance().writeData2Paiband((String)deserializeResult.get("nickname"),(Integer)deserializeResult.get("weight"),(Integer)deserializeResult.get("height"),
                                 (List)sleepTraceTimeCallbackBean.getData(),alarms,(List<String>)deserializeResult.get("clock_list"));
+                        BluetoothFuncManager.getInstance().startTask();
                     }else{
                         sendSyncCallback2Js(false);
                     }
@@ -486,6 +488,15 @@ public class DrataviaParse {
                     }
                     break;
             }
+            BluetoothFuncManager.getInstance().startTask();
+        }
+    }
+
+    //本次同步的命令全部完成或有命令失败时回调web
+    private static void answerSync(boolean isSuccess){
+        if(syncDataSubscription!=null&&!syncDataSubscription.isUnsubscribed()&&(!isSuccess||BluetoothFuncManager.getInstance().isTasksFinished())){
+            syncDataSubscription.unsubscribe();
+            sendSyncCallback2Js(isSuccess);
         }
     }
 
@@ -583,7 +594,7 @@ public class DrataviaParse {
 
         @Override
         public void onDataReadSuccess(PaibandDB battery) {
-
+            answerSync(battery!=null);
         }
         //读取到心率测量值：254为测量失败，255不回传
         @Override
@@ -596,7 +607,7 @@ public class DrataviaParse {
         }
         @Override
         public void onCommandSuccessCallback(String command, boolean isSuccess, Object result) {
-
+            answerSync(isSuccess);
         }
     };
 

@@ -2,6 +2,10 @@ package com.dratavia.wd.bracelet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInBand;
@@ -10,6 +14,8 @@ import com.dratavia.wd.bracelet.util.PaibandDataHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The product detail's sync of 小明's band: settings to the band, its records to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +42,27 @@ public class BandSyncTest extends BandTestBase {
         assertTrue(device.alarms.toString(), device.alarms.size() == 1 && device.alarms.get(0).startsWith("001F"));
         assertEquals(2, device.heartTimes.size());
         assertEquals(PaibandDataHandler.CONNECTED, PaibandDataHandler.getPaibandStatus());
+    }
+
+    @Test
+    public void newerFirmwareStopsTheSyncToOfferTheUpdate() throws Exception {
+        device = StandInBand.switchOn(XIAOMING_BAND_MAC);
+        device.steps.add(new long[]{1500000000L, 1234, 2});
+
+        PaibandDataHandler.searchAndSyncPaiband();
+        await(() -> !syncOutcomes.isEmpty());
+
+        assertEquals("[" + PaibandDataHandler.SYNC_FAILED_OTA_AVAILABLE + "]", syncOutcomes.toString());
+        assertEquals(1, device.steps.size());
+    }
+
+    @Test
+    public void aBandOutOfReachIsReportedAfterTheScan() throws Exception {
+        PaibandDataHandler.searchAndSyncPaiband();
+        await(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals("[" + PaibandDataHandler.SYNC_FAILED_NO_DEVICE + "]", syncOutcomes.toString());
+        assertEquals(PaibandDataHandler.DISCONNECTED, PaibandDataHandler.getPaibandStatus());
     }
 }
