@@ -33,6 +33,7 @@ import com.sunnybear.library.view.picker.popup.ConfirmPopup;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -398,6 +399,7 @@ public class DrataviaParse {
                 sendSyncCallback2Js(false);
             }
         });
+        BluetoothFuncManager.getInstance().clearTasks();//只发送本次同步的命令
         if(syncType.equals("write")){
             //call write command
             deserializeJsonWriteCommand(subJson);
@@ -438,13 +440,19 @@ public class DrataviaParse {
     private static void deserializeJsonWriteCommand(JSONObject data) {
         Map<String,Object> deserializeResult=JsBridgeDataUtil.deserializePaibandSyncJson(data);
         if(dataType==null){
+            //writeData2Paiband takes Pair(binary repeat, category 1-5); the page gives Pair(type, repeat)
+            Map<String,Pair<String,Integer>> alarms=new HashMap<>();
+            for(Map.Entry<String,Pair<String,Integer>> e:((Map<String,Pair<String,Integer>>)deserializeResult.get("clock")).entrySet()){
+                alarms.put(e.getKey(),new Pair<>(Integer.toBinaryString(e.getValue().second),Arrays.asList("getup","study","motion","sleep","other").indexOf(e.getValue().first)+1));
+            }
             //request sleep trace time, then write all data
             PaibandDataHandler.requestSleepTraceTime(paibandSN, new Action1<SleepTraceTimeCallbackBean>() {
                 @Override
                 public void call(SleepTraceTimeCallbackBean sleepTraceTimeCallbackBean) {
                     if(sleepTraceTimeCallbackBean.getHttp_code()==200){
                         BluetoothFuncManager.getInstance().writeData2Paiband((String)deserializeResult.get("nickname"),(Integer)deserializeResult.get("weight"),(Integer)deserializeResult.get("height"),
-                                (List)sleepTraceTimeCallbackBean.getData(),(Map<String,Pair<String,Integer>>)deserializeResult.get("clock"),(List<String>)deserializeResult.get("clock_list"));
+                                (List)sleepTraceTimeCallbackBean.getData(),alarms,(List<String>)deserializeResult.get("clock_list"));
+                        BluetoothFuncManager.getInstance().startTask();
                     }else{
                         sendSyncCallback2Js(false);
                     }
@@ -470,7 +478,7 @@ public class DrataviaParse {
                     }
                     break;
                 case HEART_CLOCK:
-                    List<String> tempHearts=(List<String>)deserializeResult.get("clock");
+                    List<String> tempHearts=(List<String>)deserializeResult.get("clock_list");
                     if(tempHearts==null||tempHearts.size()==0){
                         return;
                     }
@@ -480,6 +488,15 @@ public class DrataviaParse {
                     }
                     break;
             }
+            BluetoothFuncManager.getInstance().startTask();
+        }
+    }
+
+    //本次同步的命令全部完成或有命令失败时回调web
+    private static void answerSync(boolean isSuccess){
+        if(syncDataSubscription!=null&&!syncDataSubscription.isUnsubscribed()&&(!isSuccess||BluetoothFuncManager.getInstance().isTasksFinished())){
+            syncDataSubscription.unsubscribe();
+            sendSyncCallback2Js(isSuccess);
         }
     }
 
@@ -577,7 +594,7 @@ public class DrataviaParse {
 
         @Override
         public void onDataReadSuccess(PaibandDB battery) {
-
+            answerSync(battery!=null);
         }
         //读取到心率测量值：254为测量失败，255不回传
         @Override
@@ -590,7 +607,7 @@ public class DrataviaParse {
         }
         @Override
         public void onCommandSuccessCallback(String command, boolean isSuccess, Object result) {
-
+            answerSync(isSuccess);
         }
     };
 
