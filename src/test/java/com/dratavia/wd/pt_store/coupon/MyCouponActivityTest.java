@@ -59,7 +59,6 @@ public class MyCouponActivityTest {
 
         EventBusHelper.register(this);
         activity.findViewById(R.id.ll_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again in later tests
         EventBusHelper.unregister(this);
         assertEquals("0", chosen.getId());
         assertTrue(activity.isFinishing());
