@@ -63,8 +63,6 @@ public class StandInBand {
     public int[] screenWindow;
     /** Command types the band refuses (answered with 0x11). */
     public final Set<Integer> refused = new HashSet<>();
-    /** Every request frame received, as hex. */
-    public final List<String> received = new ArrayList<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private ScheduledExecutorService advertiser;
@@ -141,7 +139,6 @@ public class StandInBand {
     }
 
     private synchronized void answer(byte[] f) {
-        received.add(hex(f));
         int type = f.length > 4 ? f[4] & 0xFF : -1;
         if (f.length < 5 || (f[0] & 0xFF) != 0xA5 || f[1] != f.length || refused.contains(type)) {
             send(reply(0x11, 6, type));
