@@ -90,9 +90,15 @@ public class StandInServer {
         state.clear();
         routes.clear();
         CoreRoutes.install(this);
+        DiscoveryRoutes.install(this);
+        ProductsRoutes.install(this);
+        WalletRoutes.install(this);
         MeRoutes.install(this);
+        ScheduleRoutes.install(this);
+        CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
+        BandRoutes.install(this);
     }
 
     public String url(String path) {
