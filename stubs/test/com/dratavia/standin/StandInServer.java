@@ -92,8 +92,11 @@ public class StandInServer {
         CoreRoutes.install(this);
         ProductsRoutes.install(this);
         WalletRoutes.install(this);
+        MeRoutes.install(this);
+        CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
+        BandRoutes.install(this);
     }
 
     public String url(String path) {
