@@ -97,6 +97,7 @@ public class StandInServer {
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
         BandRoutes.install(this);
+        ScheduleRoutes.install(this);
     }
 
     public String url(String path) {
