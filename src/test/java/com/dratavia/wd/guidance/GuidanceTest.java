@@ -1,0 +1,38 @@
+package com.dratavia.wd.guidance;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dratavia.wd.R;
+import com.dratavia.wd.guidance.ui.HowLinkActivity;
+import com.dratavia.wd.webview.BaseWebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The guides for a parent with no child yet. */
+@RunWith(RobolectricTestRunner.class)
+public class GuidanceTest extends SignedInTest {
+
+    /** "How to link": the server's page, in the app; its dratavia:// links open the app's pages. */
+    @Test
+    public void howToLinkShowsTheServersPage() throws Exception {
+        HowLinkActivity howLink = Robolectric.buildActivity(HowLinkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HowLinkActivity.class)).setup().get();
+        WebView web = (WebView) howLink.findViewById(R.id.wv_how_link);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(server.url("h5/bind_introduce.html?from=app") + "&inapp=1", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "dratavia://openWebView/{\"title\":\"绑定步骤\",\"url\":\"" + server.url("h5/steps.html") + "\"}");
+        Intent next = shadowOf(howLink).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.url("h5/steps.html"), next.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,48 @@
+package com.dratavia.wd.guidance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dratavia.standin.StandInServer;
+import com.dratavia.wd.account.AccountApi;
+import com.dratavia.wd.account.AccountHelper;
+import com.sunnybear.library.model.http.OkHttpRequestHelper;
+
+import org.junit.Before;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Response;
+
+/** What the guidance, scan and web page tests start from: the stand-in server, the seeded parent (10001) signed in. */
+public abstract class SignedInTest {
+    protected StandInServer server;
+
+    @Before
+    public void signIn() throws IOException {
+        server = StandInServer.start();
+        try (Response response = OkHttpRequestHelper.getOkHttpClient().newCall(AccountApi.login("13800000001", "parent123")).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            AccountHelper.saveSession(data.getString("uid"), data.getString("token"), "13800000001");
+        }
+    }
+
+    protected String token() {
+        return server.state.getJSONObject("account").getString("token");
+    }
+
+    /** Runs the main looper until the condition holds (replies and decodes reach the screens), at most 5 s. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out waiting");
+        }
+    }
+}
