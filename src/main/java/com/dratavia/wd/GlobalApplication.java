@@ -3,7 +3,9 @@ package com.dratavia.wd;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.dratavia.ptx.push.core.GPushClient;
 import com.dratavia.wd.account.AccountApi;
+import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.retrofit.HttpConstants;
 import com.dratavia.wd.util.Constants.SPKey;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -11,6 +13,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 import com.sunnybear.library.BasicApplication;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
+import com.sunnybear.library.controller.eventbus.Subcriber;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 import com.sunnybear.library.util.Logger;
 import com.sunnybear.library.util.PreferenceUtils;
@@ -38,6 +41,11 @@ public class GlobalApplication extends BasicApplication {
     public static String scheduleIconsFileDirectory;
     public static boolean isDebug;
 
+    /** The push server (host:port) and this app's key and token there. */
+    private static final String PUSH_SERVER = System.getProperty("dratavia.push.address", "push.dratavia.example:9100");
+    private static final String PUSH_KEY = "dratavia-push-key";
+    private static final String PUSH_TOKEN = "dratavia-push-token";
+
     private static GlobalApplication instance;
     private final Map<Class<?>, Object> dataBaseManagers = new HashMap<>();
     private boolean showedOTADialog;
@@ -57,6 +65,19 @@ public class GlobalApplication extends BasicApplication {
         installScheduleIcons();
         SoLoader.setInTestMode();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
+        GPushClient.instance().install(this, PUSH_SERVER, app_device_id, PUSH_KEY, PUSH_TOKEN);
+        GPushClient.instance().setLogFilePath(sdCardPath + File.separator + "gpush" + File.separator + "push.log");
+        GPushClient.instance().register(app_id);
+        if (AccountHelper.isLogin()) GPushClient.instance().bindAlias(AccountHelper.getCurrentUid());
+        GPushClient.instance().startGPush(this);
+        EventBusHelper.register(this);
+    }
+
+    /** Signed in: the push alias is this user, bound by starting the push again. */
+    @Subcriber(tag = "login")
+    private void onLogin(String login) {
+        GPushClient.instance().bindAlias(AccountHelper.getCurrentUid());
+        GPushClient.instance().startGPush(this);
     }
 
     /** The schedule icons ship in the assets (schedule_icons/<id>.png); the screens load them as files. */

@@ -118,8 +118,8 @@ public class GPushClient {
     }
 
     /**
-     * Bytes are decoded with the platform default charset. Null or empty content is dropped, and
-     * nothing is saved or broadcast until a log file path is set.
+     * Bytes are decoded with the platform default charset. Null or empty content is dropped; the
+     * log is written once a log file path is set.
      */
     public void pushMessage(String appId, byte[] content) {
         Log.d("GPUSH", "gpush callback called!!! appid: " + appId + " content is: " + content);
@@ -127,11 +127,11 @@ public class GPushClient {
             return;
         }
         String msg = new String(content);
-        if (TextUtils.isEmpty(msg) || logFilePath == null) {
+        if (TextUtils.isEmpty(msg)) {
             return;
         }
         //写入文件
-        PushFileUtil.saveLog(logFilePath, msg);
+        if (logFilePath != null) PushFileUtil.saveLog(logFilePath, msg);
         Intent intent = new Intent();
         intent.setAction(GPushClient.MESSAGE_RECEIVED_ACTION);
         // Limiting the broadcast to this package keeps other apps' receivers from getting the

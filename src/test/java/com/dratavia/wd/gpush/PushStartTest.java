@@ -1,0 +1,70 @@
+package com.dratavia.wd.gpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dratavia.ptx.push.core.GPushClient;
+import com.dratavia.ptx.push.core.GPushService;
+import com.dratavia.ptx.push.core.ShadowGPush;
+import com.dratavia.standin.StandInServer;
+import com.dratavia.wd.R;
+import com.dratavia.wd.account.AccountHelper;
+import com.dratavia.wd.user.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** Push start-up: the app starts the push service, which registers the app id and, once signed in, binds the user. */
+@RunWith(RobolectricTestRunner.class)
+public class PushStartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void signedInUserIsBoundAndPushesAreBroadcastAndLogged() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("terminal", LoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("parent123");
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && !AccountHelper.isLogin(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent start = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) start = next;
+        Robolectric.buildService(GPushService.class, start).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !"10001".equals(ShadowGPush.aliases.get("1001")); i++) Thread.sleep(50);
+        assertTrue(ShadowGPush.registered.contains("1001"));
+        assertEquals("10001", ShadowGPush.aliases.get("1001"));
+
+        ShadowGPush.push("1001", "{\"action\":\"syncData\"}");
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent pushed = sent.get(sent.size() - 1);
+        assertEquals(GPushClient.MESSAGE_RECEIVED_ACTION, pushed.getAction());
+        assertEquals(app.getPackageName(), pushed.getPackage());
+        assertEquals("{\"action\":\"syncData\"}", pushed.getStringExtra(GPushClient.EXTRA));
+        File log = new File(app.getExternalFilesDir(null), "gpush/push.log");
+        assertTrue(new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("syncData"));
+    }
+}
