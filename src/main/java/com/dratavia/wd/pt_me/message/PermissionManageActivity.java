@@ -114,7 +114,7 @@ public class PermissionManageActivity extends PTNavActivity<PermissionManagePers
 
         if (currentMessage != null) {
             // Loads the parent avatar asynchronously; getBindParentListSuccess fills iv_parent.
-            mPresenter.getBindParentList(currentMessage.cid, currentMessage.uid);
+            mPresenter.getBindParentList(currentMessage.cid, AccountHelper.getCurrentUid());
         }
 
     }

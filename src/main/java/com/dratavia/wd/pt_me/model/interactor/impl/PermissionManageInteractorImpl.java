@@ -70,6 +70,7 @@ public class PermissionManageInteractorImpl extends BaseInteractorImpl implement
 
             @Override
             public void onCompleted(boolean isSuccess, String msg) {
+                callback.complete();
             }
         });
     }
