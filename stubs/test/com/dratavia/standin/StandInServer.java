@@ -92,8 +92,9 @@ public class StandInServer {
         CoreRoutes.install(this);
         DiscoveryRoutes.install(this);
         ProductsRoutes.install(this);
-        MeRoutes.install(this);
         WalletRoutes.install(this);
+        MeRoutes.install(this);
+        ScheduleRoutes.install(this);
         CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
