@@ -99,6 +99,7 @@ public class StandInServer {
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
         BandRoutes.install(this);
+        PushRoutes.install(this);
     }
 
     public String url(String path) {

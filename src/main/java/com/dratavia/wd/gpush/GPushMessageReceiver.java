@@ -18,6 +18,7 @@ import com.dratavia.ptalk.imclient.OwnerInfo;
 import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
 import com.dratavia.wd.account.AccountHelper;
+import com.dratavia.wd.bracelet.util.PaibandDataHandler;
 import com.dratavia.wd.base.PTWDRequestHelper;
 import com.dratavia.wd.db.MessageDBMangaer;
 import com.dratavia.wd.db.TemplateDBManager;
@@ -138,14 +139,14 @@ public class GPushMessageReceiver extends BroadcastReceiver {
     private void dealNewGPushMessage(GPushMessageNew mess) {
         GpushMessageSingleSign singleSign = mess.getSingle_sign();
         if(singleSign != null) {
-            if(!singleSign.getSign_device_id().equals(GlobalApplication.app_device_id)) {
+            if(!GlobalApplication.app_device_id.equals(singleSign.getSign_device_id())) {
                 GlobalApplication app = (GlobalApplication) GlobalApplication.getInstance();
                 app.singleSign(singleSign.getMsg());
             }
         } else {
             if(mess.getAction()!=null){
                 if(mess.getAction().equals("syncData")){
-                    EventBusHelper.post(true,"syncData");
+                    EventBusHelper.post(PaibandDataHandler.SYNC_SUCCESS,"syncData");
                 }
             }
             //假如是通知栏消息，需要在通知栏显示
@@ -176,7 +177,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                         String custom = new Gson().toJson(template.getCustom_params());
                         messageDB.setCustomParams(custom);
                     }
-                    messageDB.setTemplateParam(template.getContent().toJSONString());
+                    messageDB.setTemplateParam(template.getContent() == null ? null : template.getContent().toJSONString());
                     messageDB.setTemplateContent("");
 
                     messageDB.setRelease_time(template.getRelease_time());
@@ -198,13 +199,13 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                         .setOnlyAlertOnce(true)
                         .setTicker(payLoad.getSubtitle());
 
-                Intent notificationIntent = new Intent(WeiDuNotificationReceiver.ACTION);
+                Intent notificationIntent = new Intent(WeiDuNotificationReceiver.ACTION, null, mContext, WeiDuNotificationReceiver.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(WeiDuNotificationReceiver.KEY_PAY_LOAD_EXTRAS, location);
                 bundle.putSerializable(WeiDuNotificationReceiver.KEY_MESSAGE_DETAIL_EXTRAS, message);
                 notificationIntent.putExtras(bundle);
 
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, this.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, this.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 builder.setContentIntent(pendingIntent);
 
@@ -298,7 +299,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
             Long pushId = template.getPush_id();
             MessageDBMangaer helper = (MessageDBMangaer) GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
             if (helper.deleteByKey(pushId)) {
-                EventBusHelper.post(pushId, "event_message_deletef");
+                EventBusHelper.post(String.valueOf(pushId), "event_message_deletef");
                 if(notifyIds.containsKey(pushId)) {
                     NotificationManager manager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.cancel(notifyIds.get(pushId));
@@ -379,7 +380,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                                     messageDB.setCustomParams(custom);
                                 }
 
-                                messageDB.setTemplateParam(template.getContent().toJSONString());
+                                messageDB.setTemplateParam(dataObj.toJSONString());
                                 messageDB.setTemplateContent(templateContent);
 
                                 messageDB.setRelease_time(template.getRelease_time());
@@ -400,7 +401,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                                 }
                                 //判断是否儿童能力更新到首页
                                 if ("local".equalsIgnoreCase(messageDB.getLocation_type()) && "action_11".equalsIgnoreCase(messageDB.getLocation_action())) {
-                                    EventBusHelper.post(messageDB, GROWN_ABILITY_NOTICE);
+                                    EventBusHelper.post(messageDB.getCid(), GROWN_ABILITY_NOTICE);
                                 }
                                 //父母管理权限审批后，刷新充值显示小红点，通知Tabbar
                                 if ("add_refresh_home".equalsIgnoreCase(template.getPush_type())) {
@@ -427,7 +428,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
             public void onSuccess(String url, JSONObject result) {
                 if (result != null) {
                     try {
-                        result = JSON.parseObject(result.toJSONString().replace("font-size", "fontSize").replace("font-weight", "fontWeight").replace("color", "fontColor"));
+                        result = JSON.parseObject(result.toJSONString().replace("font-size", "fontSize").replace("font-weight", "fontWeight").replace("\"color\"", "\"fontColor\"").replace("\\\"color\\\"", "\\\"fontColor\\\""));
                         JSONObject dataObj = result.getJSONObject("data");
                         if(dataObj != null) {
                             StoreTemplate storeTemplate = JSONObject.toJavaObject(dataObj, StoreTemplate.class);

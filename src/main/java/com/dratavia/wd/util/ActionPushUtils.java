@@ -18,7 +18,6 @@ import com.dratavia.wd.paibot.wallet.ui.activity.WalletRequestActivity;
 import com.dratavia.wd.paibot.wallet.ui.activity.WalletSettingActivity;
 import com.dratavia.wd.pt_companion.ability.ui.activity.ChildAbilityActivity;
 import com.dratavia.wd.pt_companion.energy.ui.activity.EnergyListActivity;
-import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsInfoActivity;
 import com.dratavia.wd.pt_me.message.PermissionManageActivity;
 import com.sunnybear.library.util.NetworkUtils;
 import com.sunnybear.library.util.StringUtils;
@@ -91,11 +90,10 @@ public class ActionPushUtils {
                 bundle.putInt(Constants.ParamKey.PARAM_S, messageDetail.s);
                 bundle.putSerializable(Constants.EventKey.EVENT_UPDATE_INFO, messageDetail.updateInfo);
                 bundle.putSerializable(Constants.BundleKey.BUNDLE_PAIBAND_FAQ, messageDetail.mFQAInfo);
-                // The result comes back to GoodsInfoActivity with request code 10001. Any other
-                // context type throws ClassCastException at the cast.
+                // The result comes back to the calling activity with request code 10001.
                 Intent bindIntent = new Intent(mContext, MyPaibandActivity.class);
                 bindIntent.putExtras(bundle);
-                ((GoodsInfoActivity) mContext).startActivityForResult(bindIntent, 10001);
+                ((Activity) mContext).startActivityForResult(bindIntent, 10001);
                 break;
             case "action_13":
                 callVideo(mContext, messageDetail.cid);
@@ -103,6 +101,7 @@ public class ActionPushUtils {
             case "action_15":
                 bundle.putString("child_uid", messageDetail.cid);
                 startActivity(mContext, EnergyListActivity.class, bundle);
+                break;
             default:
                 break;
         }

@@ -57,6 +57,7 @@ public class OtaUpgradeActivityTest extends BandTestBase {
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         request.setTotalSize(160 * 1024);
         request.setBytesSoFar(160 * 1024);
+        shadowOf(app).clearStartedServices(); // the push service, started with the app
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         await(() -> BluetoothFuncManager.getInstance().getUpgradeStage() == BluetoothFuncManager.DOWNLOAD_TO_DEVICE);
 
