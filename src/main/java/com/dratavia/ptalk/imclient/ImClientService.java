@@ -127,7 +127,7 @@ public class ImClientService extends Service {
     	} else {
     		Log.d("ImClient", "onVideoCallLandMessageArrived else");
     		mImDemo = IMInstance.get();
-    		mImDemo.answerVideoRequest(IMAnswerType.IM_ANSWER_REJECT, mVideoCallLandMessage.mRoomId, mVideoCallLandMessage.mFromUserId, mVideoCallLandMessage.mToUserId, 
+    		mImDemo.answerVideoRequest(IMAnswerType.IM_ANSWER_REJECT, mVideoCallLandMessage.mRoomId, mVideoCallLandMessage.mFromUserId, 0, 
     				mVideoCallLandMessage.mPeerType);
     	}
     	

@@ -22,7 +22,7 @@ public class IMNetworkReceiver extends BroadcastReceiver {
         // including online but logged out, posts the disconnected event.
         if (isConnected && AccountHelper.isLogin()) {
             // 发起IM请求
-            IMConnectionUtil.get().loginConnect(context);
+            IMConnectionUtil.get().loginConnect(context).subscribe();
         } else {
             EventBusHelper.post("", "com.dratavia.ptalk.imclient.disconnected");
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dratavia.ptalk.imclient.IMInstance;
 import com.dratavia.ptalk.imclient.ImClientService;
-import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.retrofit.api.BaseApi;
 
@@ -73,7 +72,7 @@ public class IMConnectionUtil {
                                     // getCurrentUid must hold a decimal integer string, or
                                     // parseInt throws here.
                                     loginResult = IMInstance.get().login(Integer.parseInt(AccountHelper.getCurrentUid()),
-                                        AccountHelper.getCurrentToken(), GlobalApplication.app_device_id);
+                                        BaseApi.IM_CLIENT_URL, AccountHelper.getCurrentToken());
                                     switch (loginResult) {
                                         case 4:
                                             subscriber.onNext(true);

@@ -2,7 +2,10 @@ package com.dratavia.wd.paibot.video.presenter.impl;
 
 import android.os.Bundle;
 
+import com.dratavia.ptalk.imclient.IMAnswerType;
 import com.dratavia.ptalk.imclient.IMInstance;
+import com.dratavia.wd.account.AccountHelper;
+import com.dratavia.wd.paibot.video.model.IMCallingInfo;
 import com.dratavia.wd.paibot.video.presenter.VideoPhonePresenter;
 import com.dratavia.wd.paibot.video.view.VideoPhoneView;
 
@@ -22,6 +25,10 @@ public class VideoPhonePresenterImpl implements VideoPhonePresenter {
     String pushToken="YOUR_PUSH_TOKEN";
 
 
+    int peerType;
+    int startMode;
+    boolean calling;
+
     IMInstance mIMInstance;
     /*********************************base info***************************************/
 
@@ -36,11 +43,23 @@ public class VideoPhonePresenterImpl implements VideoPhonePresenter {
 
     @Override
     public void initBaseInfo(Bundle bundle){
+        // 来电(1)：对方是主叫，房间由对方给出；去电(2)：对方是被叫，房间用本机生成的
+        IMCallingInfo info = (IMCallingInfo) bundle.getSerializable("im_calling_info");
+        startMode = info.getStartMode();
+        userId = Integer.parseInt(AccountHelper.getCurrentUid());
+        token = AccountHelper.getCurrentToken();
+        toUserId = startMode == 1 ? info.getFromUserId() : info.getToUserId();
+        peerType = info.getPeerType();
+        if (startMode == 1) {
+            roomId = info.getRoomId();
+        }
+        mIMInstance = IMInstance.get();
     }
 
 
     @Override
     public void makePhoneCall() {
+        mIMInstance.sendVideoRequest(roomId, toUserId, peerType);
     }
 
     @Override
@@ -50,14 +69,22 @@ public class VideoPhonePresenterImpl implements VideoPhonePresenter {
 
     @Override
     public void phoneCalling() {
+        calling = true;
     }
 
     @Override
     public void pickUpCall() {
+        mIMInstance.answerVideoRequest(IMAnswerType.IM_ANSWER_ACCEPT, roomId, toUserId, 0, peerType);
     }
 
     @Override
     public void hangUpCall() {
+        // 未接听的来电是拒接，其余是退出通话
+        if (startMode == 1 && !calling) {
+            mIMInstance.answerVideoRequest(IMAnswerType.IM_ANSWER_REJECT, roomId, toUserId, 0, peerType);
+        } else {
+            mIMInstance.quitVideoCall(userId, toUserId, peerType, roomId);
+        }
     }
 
     @Override
