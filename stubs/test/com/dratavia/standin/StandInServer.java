@@ -94,11 +94,11 @@ public class StandInServer {
         ProductsRoutes.install(this);
         WalletRoutes.install(this);
         MeRoutes.install(this);
+        ScheduleRoutes.install(this);
         CompanionRoutes.install(this);
         ManageRoutes.install(this);
         GuidanceRoutes.install(this);
         BandRoutes.install(this);
-        ScheduleRoutes.install(this);
     }
 
     public String url(String path) {

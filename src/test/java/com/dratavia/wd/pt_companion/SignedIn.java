@@ -14,7 +14,9 @@ import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
 import org.junit.Before;
 
-import java.io.IOException;
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Response;
@@ -26,7 +28,12 @@ abstract class SignedIn {
     protected StandInServer server;
 
     @Before
-    public void signIn() throws IOException {
+    public void signIn() throws Exception {
+        // A ButterKnife click shuts clicks off until a re-enable it posts has run; one posted in an
+        // earlier test went away with that test's looper.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StandInServer.start();
         try (Response response = OkHttpRequestHelper.getOkHttpClient().newCall(AccountApi.login("13800000001", "parent123")).execute()) {
             JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
