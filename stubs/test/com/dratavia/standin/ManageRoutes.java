@@ -217,8 +217,11 @@ public class ManageRoutes {
         });
         s.route("api/cancel_bind", r -> {
             signedBy(s, r, "parent_uid");
-            JSONObject mine = approved(m, r.get("child_uid"), r.get("parent_uid"));
-            // The manager's unbind unbinds the whole family.
+            JSONObject mine = bindOf(m, r.get("child_uid"), r.get("parent_uid"));
+            if (mine == null) {
+                throw refused("您不是该孩子的家庭成员");
+            }
+            // An applicant withdraws the application; the manager's unbind unbinds the whole family.
             m.getJSONArray("binds").removeIf(b -> b == mine || "1".equals(mine.getString("bind"))
                     && ((JSONObject) b).getString("child_uid").equals(r.get("child_uid")));
             return awful();

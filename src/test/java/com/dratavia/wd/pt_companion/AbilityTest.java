@@ -12,7 +12,6 @@ import com.dratavia.wd.util.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,8 +26,7 @@ public class AbilityTest extends SignedIn {
     public void anAbilityOpensItsLog() throws Exception {
         PreferencesHelper.saveChildAbilityLog("20001", "1", 2);
         // as the push route action_11 starts it
-        ChildAbilityActivity abilities = Robolectric.buildActivity(ChildAbilityActivity.class,
-                new Intent().putExtra("cid", "20001")).setup().get();
+        ChildAbilityActivity abilities = start(ChildAbilityActivity.class, new Intent().putExtra("cid", "20001"));
         RecyclerView list = (RecyclerView) abilities.findViewById(R.id.rv_abilities);
         until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         TextView badge = (TextView) list.getChildAt(0).findViewById(R.id.tv_number);
@@ -46,9 +44,9 @@ public class AbilityTest extends SignedIn {
     /** The log: the ability's total, pages appended as the list reaches its end, and its description. */
     @Test
     public void theLogPagesOnAndDescribesTheAbility() throws Exception {
-        AbilityDetailActivity detail = Robolectric.buildActivity(AbilityDetailActivity.class, new Intent()
+        AbilityDetailActivity detail = start(AbilityDetailActivity.class, new Intent()
                 .putExtra("childId", "20001").putExtra("abilityId", "1")
-                .putExtra("title", "语言表达").putExtra("intro", "孩子说、讲、读的本领")).setup().get();
+                .putExtra("title", "语言表达").putExtra("intro", "孩子说、讲、读的本领"));
         assertEquals("语言表达", ((TextView) detail.findViewById(R.id.nav_main)).getText().toString());
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_ability);
         // header, five lines of page 1, footer

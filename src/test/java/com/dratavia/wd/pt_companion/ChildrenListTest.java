@@ -1,5 +1,6 @@
 package com.dratavia.wd.pt_companion;
 
+import android.content.Intent;
 import android.widget.GridView;
 
 import com.dratavia.wd.R;
@@ -11,7 +12,6 @@ import com.sunnybear.library.controller.eventbus.Subcriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,7 @@ public class ChildrenListTest extends SignedIn {
     }
 
     private GridView open() throws InterruptedException {
-        GridView children = (GridView) Robolectric.buildActivity(ChildrenListActivity.class).setup().get().findViewById(R.id.gv_children);
+        GridView children = (GridView) start(ChildrenListActivity.class, new Intent()).findViewById(R.id.gv_children);
         until(() -> children.getAdapter().getCount() == 2);
         return children;
     }

@@ -14,7 +14,6 @@ import com.dratavia.wd.pt_companion.energy.ui.adapter.EnergyListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EnergyTest extends SignedIn {
     private EnergyListActivity open() {
         // as the push route action_15 starts it
-        return Robolectric.buildActivity(EnergyListActivity.class, new Intent().putExtra("child_uid", "20001")).setup().get();
+        return start(EnergyListActivity.class, new Intent().putExtra("child_uid", "20001"));
     }
 
     /** The total and the log grouped by month; "about" opens the about page over a blurred log. */

@@ -9,7 +9,6 @@ import com.dratavia.wd.pt_discovery.ProducArticleListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -21,8 +20,8 @@ public class ProductArticlesTest extends SignedIn {
 
     /** As a product's local menu opens it. */
     private ProducArticleListActivity open(String menuIndex) {
-        return Robolectric.buildActivity(ProducArticleListActivity.class, new Intent().putExtra("product_id", "302")
-                .putExtra("menu_index", menuIndex).putExtra("product_name", "拍机器人")).setup().get();
+        return start(ProducArticleListActivity.class, new Intent().putExtra("product_id", "302")
+                .putExtra("menu_index", menuIndex).putExtra("product_name", "拍机器人"));
     }
 
     /** A menu's articles; a tap opens the article's page with its service id. */

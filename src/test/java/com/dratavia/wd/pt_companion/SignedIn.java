@@ -1,5 +1,7 @@
 package com.dratavia.wd.pt_companion;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,11 +14,18 @@ import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.account.AccountHelper;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Response;
@@ -26,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the companion tests start from: the stand-in server and the seeded parent signed in. */
 abstract class SignedIn {
     protected StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void signIn() throws Exception {
@@ -34,10 +44,28 @@ abstract class SignedIn {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Frames come only as until() moves the clock on, so an endless animation cannot hold the
+        // looper forever.
+        ShadowChoreographer.setPaused(true);
         server = StandInServer.start();
         try (Response response = OkHttpRequestHelper.getOkHttpClient().newCall(AccountApi.login("13800000001", "parent123")).execute()) {
             JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
             AccountHelper.saveSession(data.getString("uid"), data.getString("token"), "13800000001");
+        }
+    }
+
+    /** Starts a screen as its starter does; it is closed when the test ends. */
+    <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The screens close, so they leave the event bus before the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
     }
 
@@ -47,11 +75,11 @@ abstract class SignedIn {
                 .fluentPut("parent_uid", "10001").fluentPut("bind", "0").fluentPut("authorize", "0").fluentPut("relationship", "1"));
     }
 
-    /** Runs the main looper until the condition holds (the replies reach the screens), at most 5 s. */
+    /** Runs the main looper a frame at a time until the condition holds (the replies reach the screens), at most 5 s. */
     static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("timed out waiting");

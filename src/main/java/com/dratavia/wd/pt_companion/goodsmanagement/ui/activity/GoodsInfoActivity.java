@@ -561,11 +561,12 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
                 public void onLeftClick(View v) {
                     YouMengHelper.onEvent(GoodsInfoActivity.this, "Activity_Remove_Binding", "解除绑定");
                     mPresenter.removeBinding();
+                    dismiss();
                 }
 
                 @Override
                 public void onRightClick(View v) {
-
+                    dismiss();
                 }
             };
         }
