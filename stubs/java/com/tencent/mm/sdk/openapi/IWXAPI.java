@@ -1,6 +1,8 @@
 // Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): billing and sharing.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
@@ -17,4 +19,11 @@ public interface IWXAPI {
      * @return whether the share went to WeChat
      */
     boolean sendReq(SendMessageToWX.Req req);
+
+    /**
+     * Hands the answer WeChat started the app with to the handler.
+     *
+     * @return whether the intent carried one
+     */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
