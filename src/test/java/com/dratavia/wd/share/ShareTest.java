@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -43,6 +44,7 @@ public class ShareTest {
         assertFalse(popup.isShowing());
         assertEquals("分享失败，请先安装客户端", ShadowToast.getTextOfLatestToast());
 
+        shadowOf(Looper.getMainLooper()).idle();
         card.findViewById(R.id.iv_share).performClick();
         popup.getContentView().findViewById(R.id.share_copy_url).performClick();
         String link = ((ClipboardManager) card.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();

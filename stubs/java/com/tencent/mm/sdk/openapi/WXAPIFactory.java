@@ -23,6 +23,11 @@ public class WXAPIFactory {
             }
 
             @Override
+            public boolean sendReq(SendMessageToWX.Req req) {
+                return false;
+            }
+
+            @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 if (!intent.hasExtra(BaseResp.EXTRA_ERR_CODE)) {
                     return false;
@@ -31,11 +36,6 @@ public class WXAPIFactory {
                 resp.errCode = intent.getIntExtra(BaseResp.EXTRA_ERR_CODE, -1);
                 handler.onResp(resp);
                 return true;
-            }
-
-            @Override
-            public boolean sendReq(SendMessageToWX.Req req) {
-                return false;
             }
         };
     }
