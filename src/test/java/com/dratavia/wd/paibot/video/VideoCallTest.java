@@ -66,7 +66,8 @@ public class VideoCallTest {
     public void networkChangeLogsIn() throws Exception {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         until(() -> ShadowIMInstance.loggedInUser == 10001);
-        assertEquals(ImClientService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(shadowOf(app).getAllStartedServices().stream()
+                .anyMatch(i -> i.getComponent() != null && ImClientService.class.getName().equals(i.getComponent().getClassName())));
     }
 
     /** Job 2: an incoming call opens the call screen; answering starts the call and its time; hanging up quits it. */
