@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see StandInServer): what a scanned code leads to. Web login
 // codes, the robot's chat codes and products' serial numbers, whether a parent is a child's family
 // member and whether the child has a manager (over ManageRoutes' binds and devices), a band's
-// child, the assist-login push, and the "how to link" page's address.
+// child (BandRoutes' bands), the assist-login push, and the "how to link" page's address.
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -77,7 +77,8 @@ public class GuidanceRoutes {
         });
         s.route("tc/paiband/index/checkBind", r -> {
             CoreRoutes.requireSign(r, AccountApi.TOY_CENTER_PAIBAN_SECRETKEY);
-            String cid = deviceChild(m, r.get("device_id"));
+            JSONObject band = s.state.getJSONObject("band").getJSONObject("bands").getJSONObject(r.get("device_id"));
+            String cid = band == null || band.getString("cid") == null ? "" : band.getString("cid");
             JSONObject data = new JSONObject().fluentPut("bind", cid.isEmpty() ? 0 : Integer.parseInt(cid));
             if (!cid.isEmpty()) {
                 JSONObject child = ManageRoutes.child(m, cid);
