@@ -64,6 +64,7 @@ public class VideoCallTest {
     /** Job 1: a connectivity change logs the signed-in user into the IM server; the IM service is started. */
     @Test
     public void networkChangeLogsIn() throws Exception {
+        shadowOf(app).clearStartedServices(); // the push service, started with the app
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         until(() -> ShadowIMInstance.loggedInUser == 10001);
         assertEquals(ImClientService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
