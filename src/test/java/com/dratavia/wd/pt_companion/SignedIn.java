@@ -20,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +36,6 @@ abstract class SignedIn {
 
     @Before
     public void signIn() throws Exception {
-        // A ButterKnife click shuts clicks off until a re-enable it posts has run; one posted in an
-        // earlier test went away with that test's looper.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // Frames come only as until() moves the clock on, so an endless animation cannot hold the
         // looper forever.
         ShadowChoreographer.setPaused(true);
