@@ -78,7 +78,8 @@ public class ReportCardTest extends SignedIn {
         EventBusHelper.post(card(13, "20001", 1500000013), "report_message_notice");
         EventBusHelper.post(card(98, "20002", 1500000013), "report_message_notice");
         assertEquals(13, adapter.getItemCount());
-        EventBusHelper.post(5L, "event_message_deletef");
+        // as the push receiver posts a withdrawn message
+        EventBusHelper.post("5", "event_message_deletef");
         assertEquals(12, adapter.getItemCount());
 
         cards.onBackPressed();
