@@ -96,7 +96,8 @@ public class BindParentListActivityTest extends ManageTestBase {
     /** A child the parent is not a member of: the server's refusal, and the retry view. */
     @Test
     public void refusedListShowsTheMessage() throws Exception {
-        open("20002");
+        BindParentListActivity screen = open("20002");
         assertEquals("您不是该孩子的家庭成员", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.load_state_view).getVisibility());
     }
 }

@@ -22,7 +22,6 @@ import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.util.DiscCacheUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,22 +35,15 @@ import java.util.function.BooleanSupplier;
 
 /** Signed in as parent 10001 (小明爸爸, manager of 小明 20001) against the stand-in server. */
 public abstract class ManageTestBase {
-    protected StandInServer server;
     protected JSONObject manage;
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start();
+        StandInServer server = StandInServer.start();
         manage = server.state.getJSONObject("manage");
         server.state.getJSONObject("account").put("token", "t-1");
         AccountHelper.saveSession("10001", "t-1", "13800000001");
         DiscCacheUtils.cacheChildList(Collections.singletonList(xiaoming()));
-    }
-
-    /** Lets a last debounced click's re-enabling run (ButterKnife keeps that flag in a static). */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 小明 as the child list gives him to his father. */
