@@ -88,10 +88,12 @@ public class ManageRoutes {
             return awful().fluentPut("code", code(m));
         });
         s.route("child/refresh", r -> {
-            token(s, r.get("uid"), r.get("token"));
+            // the bind screens send uid, the me tab's children (ParamsBuilder) parent_uid
+            String uid = r.get("uid") != null ? r.get("uid") : r.get("parent_uid");
+            token(s, uid, r.get("token"));
             List<String> cids = new ArrayList<>();
             for (JSONObject b : m.getJSONArray("binds").toJavaList(JSONObject.class)) {
-                if (b.getString("parent_uid").equals(r.get("uid")) && "1".equals(b.getString("authorize"))) {
+                if (b.getString("parent_uid").equals(uid) && "1".equals(b.getString("authorize"))) {
                     cids.add(b.getString("child_uid"));
                 }
             }
