@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dratavia.wd.R;
+import com.dratavia.wd.guidance.ui.GuidanceLinkActivity;
 import com.dratavia.wd.guidance.ui.HowLinkActivity;
 import com.dratavia.wd.webview.BaseWebViewActivity;
 
@@ -14,17 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The guides for a parent with no child yet. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceTest extends SignedInTest {
 
-    /** "How to link": the server's page, in the app; its dratavia:// links open the app's pages. */
+    /** No child yet: "how to link" shows the server's page in the app; its dratavia:// links open the app's pages. */
     @Test
     public void howToLinkShowsTheServersPage() throws Exception {
-        HowLinkActivity howLink = Robolectric.buildActivity(HowLinkActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HowLinkActivity.class)).setup().get();
+        GuidanceLinkActivity link = Robolectric.buildActivity(GuidanceLinkActivity.class).setup().get();
+        link.findViewById(R.id.tv_how_link).performClick();
+        Intent opened = shadowOf(link).getNextStartedActivity();
+        assertEquals(HowLinkActivity.class.getName(), opened.getComponent().getClassName());
+        HowLinkActivity howLink = Robolectric.buildActivity(HowLinkActivity.class, opened).setup().get();
         WebView web = (WebView) howLink.findViewById(R.id.wv_how_link);
         until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.url("h5/bind_introduce.html?from=app") + "&inapp=1", shadowOf(web).getLastLoadedUrl());
