@@ -53,6 +53,7 @@ public abstract class BandTestBase {
         DiscCacheUtils.cacheChildList(Collections.singletonList(xiaoming));
         AccountHelper.saveCurrentChildId("20001");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothFuncManager.getInstance().dispose(RuntimeEnvironment.getApplication());
         BluetoothFuncManager.getInstance();
         EventBusHelper.register(this);
     }
