@@ -81,8 +81,12 @@ public class ManageRoutes {
         s.route("api/bind", r -> {
             signedBy(s, encoded(r, "nick_name", "app_callback_url", "product_callback_url"), "parent_uid");
             JSONObject child = child(m, r.get("child_uid"));
-            if ("1".equals(bind(m, r.get("child_uid"), r.get("parent_uid"), r.get("relation_ship")).getString("bind"))
-                    && r.get("nick_name") != null) {
+            // "just_bind": a parent who applied to a child that has no manager left takes it over
+            JSONObject pending = bindOf(m, r.get("child_uid"), r.get("parent_uid"));
+            JSONObject b = "true".equals(r.get("just_bind")) && pending != null && !hasManager(m, r.get("child_uid"))
+                    ? pending.fluentPut("bind", "1").fluentPut("authorize", "1")
+                    : bind(m, r.get("child_uid"), r.get("parent_uid"), r.get("relation_ship"));
+            if ("1".equals(b.getString("bind")) && r.get("nick_name") != null) {
                 child.put("nick_name", r.get("nick_name"));
             }
             return awful().fluentPut("code", code(m));
@@ -315,14 +319,20 @@ public class ManageRoutes {
         if (bindOf(m, cid, uid) != null) {
             throw refused("已绑定或已申请该孩子");
         }
-        boolean first = true;
-        for (Object b : m.getJSONArray("binds")) {
-            first &= !(((JSONObject) b).getString("child_uid").equals(cid) && "1".equals(((JSONObject) b).getString("bind")));
-        }
+        boolean first = !hasManager(m, cid);
         JSONObject bind = new JSONObject().fluentPut("child_uid", cid).fluentPut("parent_uid", uid)
                 .fluentPut("bind", first ? "1" : "0").fluentPut("authorize", first ? "1" : "0").fluentPut("relationship", relation);
         m.getJSONArray("binds").add(bind);
         return bind;
+    }
+
+    static boolean hasManager(JSONObject m, String cid) {
+        for (Object b : m.getJSONArray("binds")) {
+            if (((JSONObject) b).getString("child_uid").equals(cid) && "1".equals(((JSONObject) b).getString("bind"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JSONObject approved(JSONObject m, String cid, String uid) {

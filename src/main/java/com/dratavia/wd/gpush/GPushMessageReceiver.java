@@ -1,11 +1,13 @@
 package com.dratavia.wd.gpush;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -190,7 +192,11 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                 GPushMessageLocation location = payLoad.getExtras();
 
                 NotificationManager manager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+                // Android 8 and later show a notification only on a channel.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    manager.createNotificationChannel(new NotificationChannel("push", mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                }
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "push");
                 builder.setContentTitle(payLoad.getTitle())
                         .setContentText(payLoad.getSubtitle())
                         .setSmallIcon(R.drawable.app_icon)

@@ -129,7 +129,7 @@ public class CompanionHomeTest extends SignedIn {
         assertEquals("20001", AccountHelper.getCurrentChildId());
     }
 
-    /** A child without a manager: urging offers to become its manager. */
+    /** A child without a manager: urging offers to become its manager; taking it shows the child's home. */
     @Test
     public void aChildWithoutManager() throws Exception {
         applyFor("20003");
@@ -137,7 +137,14 @@ public class CompanionHomeTest extends SignedIn {
         until(() -> home.findViewById(R.id.rl_content_waiting).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.tv_urge).performClick();
         assertEquals("孩子的管理员狠心的抛弃了TA,是否要成为孩子的超级管理员?", dialogMessage());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> home.findViewById(R.id.rl_content_waiting).getVisibility() != View.VISIBLE);
+        assertEquals("20003", AccountHelper.getCurrentChildId());
+        JSONObject bind = null;
+        for (Object b : server.state.getJSONObject("manage").getJSONArray("binds")) {
+            if ("20003".equals(((JSONObject) b).getString("child_uid"))) bind = (JSONObject) b;
+        }
+        assertEquals("1", bind.getString("bind"));
     }
 
     /** The avatar opens the child switcher; the child picked there becomes the home's child. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dratavia.wd.R;
 import com.dratavia.wd.base.SelectDialog;
 import com.dratavia.wd.guidance.ui.GuidanceActivateActivity;
+import com.dratavia.wd.paibot.schedule.ui.activity.ScheduleActivity;
 import com.dratavia.wd.pt_companion.goodsmanagement.model.bean.GoodsListBean;
 import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationActivity;
 import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsInfoActivity;
@@ -79,6 +80,10 @@ public class GoodsTest extends SignedIn {
         assertTrue(banner.contains("&goods_appid=1101") && banner.contains("&cid=20001"));
         assertEquals(View.VISIBLE, robot.findViewById(R.id.rl_tools2).getVisibility());
         assertEquals("日程", ((TextView) robot.findViewById(R.id.tv_tab_2)).getText().toString());
+        robot.findViewById(R.id.rl_tools2).performClick();
+        Intent schedule = shadowOf(robot).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("20001", schedule.getSerializableExtra("child_uid"));
 
         RecyclerView menu = (RecyclerView) robot.findViewById(R.id.brv_function);
         until(() -> menu.getChildCount() == 2);

@@ -13,9 +13,11 @@ import android.view.View;
 
 import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
+import com.dratavia.wd.bracelet.ui.MyPaibandActivity;
 import com.dratavia.wd.db.MessageDBMangaer;
 import com.dratavia.wd.db.entity.PushMessageDB;
 import com.dratavia.wd.paibot.wallet.ui.activity.WalletRequestActivity;
+import com.dratavia.wd.pt_companion.energy.ui.activity.EnergyListActivity;
 import com.dratavia.wd.webview.BaseWebViewActivity;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
 import com.sunnybear.library.view.recycler.LoadMoreRecyclerView;
@@ -99,5 +101,25 @@ public class MessageActivityTest {
 
         EventBusHelper.post(100L, "event_message_deletef");
         assertEquals(0, adapter.getItems().size());
+    }
+
+    @Test
+    public void bandAndEnergyRequestsOpenTheirScreensFromTheMessageCentre() throws Exception {
+        signIn();
+        db = GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
+        store(1, 2, "local", "action_15");
+        store(2, 2, "local", "action_12");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        LoadMoreRecyclerView list = (LoadMoreRecyclerView) messages.findViewById(R.id.rv_messages);
+        waitFor(() -> ((MessageAdapter) list.getAdapter()).getItems().size() == 2);
+
+        tap(list, 0);
+        Intent band = shadowOf(messages).getNextStartedActivityForResult().intent;
+        assertEquals(MyPaibandActivity.class.getName(), band.getComponent().getClassName());
+        assertEquals("20001", band.getStringExtra("cid"));
+        tap(list, 1);
+        Intent energy = shadowOf(messages).getNextStartedActivity();
+        assertEquals(EnergyListActivity.class.getName(), energy.getComponent().getClassName());
+        assertEquals("20001", energy.getStringExtra("child_uid"));
     }
 }
