@@ -138,8 +138,10 @@ public class CompanionHomeTest extends SignedIn {
         home.findViewById(R.id.tv_urge).performClick();
         assertEquals("孩子的管理员狠心的抛弃了TA,是否要成为孩子的超级管理员?", dialogMessage());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        until(() -> home.findViewById(R.id.rl_content_waiting).getVisibility() != View.VISIBLE);
-        assertEquals("20003", AccountHelper.getCurrentChildId());
+        // the placeholder row and the activate cell
+        productsShown(2);
+        assertEquals("小刚", text(R.id.tv_nickname));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_content_waiting).getVisibility());
         JSONObject bind = null;
         for (Object b : server.state.getJSONObject("manage").getJSONArray("binds")) {
             if ("20003".equals(((JSONObject) b).getString("child_uid"))) bind = (JSONObject) b;
