@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavia.standin.StandInServer;
@@ -17,6 +16,7 @@ import com.dratavia.wd.home.DrataviaFindFragment;
 import com.dratavia.wd.home.DrataviaMeFragment;
 import com.dratavia.wd.home.DrataviaProductsFragment;
 import com.dratavia.wd.pt_companion.companion.ui.fragment.CompanionFragment;
+import com.dratavia.wd.pt_me.MeTests;
 import com.dratavia.wd.user.LoginActivity;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
 
@@ -80,11 +80,7 @@ public class IndexActivityTest {
         Intent toLogin = shadowOf(index).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("parent123");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        LoginActivity login = MeTests.signInOnLoginScreen(toLogin);
 
         assertEquals(server.state.getJSONObject("account").getString("token"), AccountHelper.getCurrentToken());
         assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

@@ -1,58 +1,14 @@
 package com.dratavia.wd.model;
 
 /**
- * One discovery article. The list page sets all three is_* flags on the top article.
+ * One discovery article: a product article's fields and the list page's flags, all three set on
+ * the top article.
  */
-public class FindResource {
+public class FindResource extends ProductArticle {
 
-    private String id;
-    private String icon;
-    private String title;
-    private String link_url;
-    private String sid;
     private boolean is_recommend;
     private boolean is_top;
     private boolean is_show_view;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getLink_url() {
-        return link_url;
-    }
-
-    public void setLink_url(String link_url) {
-        this.link_url = link_url;
-    }
-
-    public String getSid() {
-        return sid;
-    }
-
-    public void setSid(String sid) {
-        this.sid = sid;
-    }
 
     public boolean isIs_recommend() {
         return is_recommend;

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.dratavia.ptx.push.core.GPushClient;
 import com.dratavia.ptx.push.core.GPushService;
 import com.dratavia.ptx.push.core.ShadowGPush;
 import com.dratavia.standin.StandInServer;
-import com.dratavia.wd.R;
-import com.dratavia.wd.account.AccountHelper;
+import com.dratavia.wd.pt_me.MeTests;
 import com.dratavia.wd.user.LoginActivity;
 
 import org.junit.Before;
@@ -40,15 +38,7 @@ public class PushStartTest {
     @Test
     public void signedInUserIsBoundAndPushesAreBroadcastAndLogged() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent().putExtra("terminal", LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("parent123");
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && !AccountHelper.isLogin(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MeTests.signInOnLoginScreen(new Intent().putExtra("terminal", LoginActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent start = null;

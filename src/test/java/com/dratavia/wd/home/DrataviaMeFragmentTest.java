@@ -1,6 +1,7 @@
 package com.dratavia.wd.home;
 
 import static com.dratavia.wd.pt_me.MeTests.signIn;
+import static com.dratavia.wd.pt_me.MeTests.signInOnLoginScreen;
 import static com.dratavia.wd.pt_me.MeTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavia.standin.StandInServer;
@@ -90,11 +90,7 @@ public class DrataviaMeFragmentTest {
         host.findViewById(R.id.si_order).performClick();
         Intent toLogin = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("parent123");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
+        LoginActivity login = signInOnLoginScreen(toLogin);
         Intent orders = shadowOf(login).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(0, orders.getIntExtra("current_index", -1));

@@ -3,10 +3,16 @@ package com.dratavia.wd.pt_me;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dratavia.standin.StandInServer;
+import com.dratavia.wd.R;
 import com.dratavia.wd.account.AccountHelper;
+import com.dratavia.wd.user.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -30,5 +36,15 @@ public final class MeTests {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Signs the seeded parent in on the login screen the intent opens; answers that screen once it has closed. */
+    public static LoginActivity signInOnLoginScreen(Intent toLogin) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("parent123");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        return login;
     }
 }
