@@ -2,10 +2,12 @@
 package com.sunnybear.library.util;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.NotificationManagerCompat;
@@ -15,10 +17,19 @@ public final class NotificationUtils {
     private NotificationUtils() {
     }
 
-    /** One notification per title: a later one with the same title replaces it. */
+    private static final String CHANNEL = "notice";
+
+    /**
+     * One notification per title: a later one with the same title replaces it. Android 8 and later
+     * show it only on a channel, the app's "notice" one.
+     */
     public static void sendNotification(Context context, String title, String text) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(title.hashCode(), new NotificationCompat.Builder(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL,
+                    context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        manager.notify(title.hashCode(), new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
                 .setContentTitle(title)
                 .setContentText(text)

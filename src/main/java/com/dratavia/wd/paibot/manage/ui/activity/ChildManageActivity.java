@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.dratavia.wd.R;
+import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.base.PTNavActivity;
 import com.dratavia.wd.base.SelectDialog;
 import com.dratavia.wd.base.SelectPopupWindow;
@@ -21,15 +22,12 @@ import com.dratavia.wd.paibot.manage.presenter.ChildManagePresenter;
 import com.dratavia.wd.paibot.manage.presenter.impl.ChildManagePresenterImpl;
 import com.dratavia.wd.paibot.manage.view.ChildManageView;
 import com.dratavia.wd.retrofit.api.BaseApi;
-import com.dratavia.wd.util.DiscCacheUtils;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
 import com.sunnybear.library.controller.eventbus.Subcriber;
 import com.sunnybear.library.util.StringUtils;
 import com.sunnybear.library.util.ToastUtils;
 import com.sunnybear.library.view.image.ImageDraweeView;
 import com.sunnybear.library.view.picker.util.DateUtils;
-
-import java.util.List;
 
 /**
  * 配伴管理页面
@@ -253,13 +251,9 @@ public class ChildManageActivity extends PTNavActivity<ChildManagePresenter> imp
         childInfo.setAvatar(BaseApi.PT_CLOUD_FILE + bindChild.getChild_info().getAvatar());
         childInfo.setGender(bindChild.getChild_info().getGender());
         childInfo.setBirthday(bindChild.getChild_info().getBirthday());
-        List<ChildInfo> cached = DiscCacheUtils.getCachedChildList();
+        ChildInfo cached = AccountHelper.getCurrentChildInfo(childInfo.getCid());
         if (cached != null) {
-            for (ChildInfo child : cached) {
-                if (child.getCid().equals(childInfo.getCid())) {
-                    childInfo.setRelationship_id(child.getRelationship_id());
-                }
-            }
+            childInfo.setRelationship_id(cached.getRelationship_id());
         }
         return childInfo;
     }
