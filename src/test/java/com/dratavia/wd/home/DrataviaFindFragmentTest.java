@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.dratavia.standin.StandInServer;
 import com.dratavia.wd.R;
@@ -23,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -37,8 +42,8 @@ public class DrataviaFindFragmentTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    @Test
-    public void bannersAndEntriesOpenTheirScreens() throws Exception {
+    /** The tab with the stand-in's banners and tags in. */
+    private static FragmentActivity showTab() throws Exception {
         StandInServer.start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DrataviaFindFragment()).commitNow();
@@ -46,7 +51,12 @@ public class DrataviaFindFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        return host;
+    }
 
+    @Test
+    public void bannersAndEntriesOpenTheirScreens() throws Exception {
+        FragmentActivity host = showTab();
         ConvenientBanner banner = host.findViewById(R.id.cb_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         // pages: the first banner (opens link_url), then its neighbour, the second (opens location)
@@ -66,5 +76,26 @@ public class DrataviaFindFragmentTest {
         Intent band = next(host, R.id.si_test_0);
         assertEquals(MyPaibandActivity.class.getName(), band.getComponent().getClassName());
         assertEquals("6083968", band.getStringExtra("cid"));
+    }
+
+    /** A banner's article shares itself: the share SDKs' stand-ins report "not installed"; copy link takes its link. */
+    @Test
+    public void bannerArticleSharesItsLink() throws Exception {
+        FragmentActivity host = showTab();
+        ((ConvenientBanner) host.findViewById(R.id.cb_banner)).getViewPager().getChildAt(0).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        ArticleDetailForActivitiesActivity article = Robolectric.buildActivity(ArticleDetailForActivitiesActivity.class, opened).setup().get();
+        View share = article.findViewById(R.id.nav_right);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.share_collection).getVisibility());
+        popup.getContentView().findViewById(R.id.share_qq_friend).performClick();
+        assertEquals("分享失败，请先安装客户端", ShadowToast.getTextOfLatestToast());
+
+        share.performClick();
+        popup.getContentView().findViewById(R.id.share_copy_url).performClick();
+        assertEquals(opened.getStringExtra("url"), ((ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 }

@@ -87,6 +87,8 @@ public class ProductsTabTest {
         Intent article = shadowOf(host).getNextStartedActivity();
         assertEquals(ArticleDetailForActivitiesActivity.class.getName(), article.getComponent().getClassName());
         assertTrue(article.getStringExtra("url").startsWith(server.url("store/product/info?id=13&inapp=1&uid=")));
+        ArticleDetailForActivitiesActivity page = Robolectric.buildActivity(ArticleDetailForActivitiesActivity.class, article).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.nav_right).getVisibility());
     }
 
     @Test

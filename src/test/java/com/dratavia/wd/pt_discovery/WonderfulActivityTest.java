@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.dratavia.wd.R;
 import com.dratavia.wd.api.DisCoveryApi;
 import com.dratavia.wd.model.ResourceBannerAndTag;
 import com.dratavia.wd.pt_companion.ArticleDetailForActivitiesActivity;
+import com.dratavia.wd.start.browse.PictrueBrowseActivity;
 import com.dratavia.wd.widgets.NavigationBar;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
@@ -34,11 +36,12 @@ import java.time.Duration;
 public class WonderfulActivityTest {
     private WonderfulActivity activity;
     private RecyclerView list;
+    private StandInServer server;
 
     /** Opened as the discover tab opens it, with the tags of discovery/resource/top. */
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
+        server = StandInServer.start();
         Context ctx = RuntimeEnvironment.getApplication();
         String top = OkHttpRequestHelper.getOkHttpClient().newCall(DisCoveryApi.getResouceTop()).execute().body().string();
         Intent intent = new Intent(ctx, WonderfulActivity.class).putExtra(WonderfulActivity.BUNDLE_RESOURCETAG_LIST,
@@ -55,14 +58,17 @@ public class WonderfulActivityTest {
         }
     }
 
-    /** The article page opened by the intent the last screen started. */
-    private static String openedArticle(android.app.Activity from) {
+    /** The article page opened by the intent the last screen started; it loads the url it is handed. */
+    private static ArticleDetailForActivitiesActivity openedArticle(android.app.Activity from) {
         Intent article = shadowOf(from).getNextStartedActivity();
         assertEquals(ArticleDetailForActivitiesActivity.class.getName(), article.getComponent().getClassName());
         ArticleDetailForActivitiesActivity page = Robolectric.buildActivity(ArticleDetailForActivitiesActivity.class, article).setup().get();
-        String url = shadowOf((WebView) page.findViewById(R.id.wv_article)).getLastLoadedUrl();
-        assertEquals(article.getStringExtra("url"), url);
-        return url;
+        assertEquals(article.getStringExtra("url"), shadowOf(web(page)).getLastLoadedUrl());
+        return page;
+    }
+
+    private static WebView web(android.app.Activity page) {
+        return (WebView) page.findViewById(R.id.wv_web);
     }
 
     @Test
@@ -70,16 +76,30 @@ public class WonderfulActivityTest {
         // the top article, the hot-tag row, the first page of ten, the footer
         assertEquals(13, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        String url = openedArticle(activity);
+        ArticleDetailForActivitiesActivity article = openedArticle(activity);
+        String url = shadowOf(web(article)).getLastLoadedUrl();
         assertTrue(url, url.contains("discovery/article?id=r2&inapp=1&uid=&token=&appid=1001") && url.contains("service_id=32"));
+        // a picture tapped in the article opens the picture browser on it
+        shadowOf(web(article)).getWebViewClient().shouldOverrideUrlLoading(web(article),
+                "dratavia://viewPics/{\"pics\":[\"" + server.url("p/1.png") + "\",\"" + server.url("p/2.png") + "\"],\"index\":1}");
+        Intent pictures = shadowOf(article).getNextStartedActivity();
+        assertEquals(1, ((ViewPager) Robolectric.buildActivity(PictrueBrowseActivity.class, pictures).setup().get()
+                .findViewById(R.id.vp_pictures)).getCurrentItem());
 
         list.smoothScrollToPosition(12);
         run();
         assertEquals(14, list.getAdapter().getItemCount());
     }
 
+    /** The tag row, made sticky while the list scrolls down, is back in the list at the top. */
     @Test
     public void hotTagOpensCampaignOrLabelList() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            run();
+            list.smoothScrollToPosition(0);
+            run();
+        }
         RecyclerView tags = (RecyclerView) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView).getChildAt(0);
         tags.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent campaign = shadowOf(activity).getNextStartedActivity();
@@ -95,6 +115,6 @@ public class WonderfulActivityTest {
         RecyclerView resources = labelList.findViewById(R.id.rv_label);
         assertEquals(4, resources.getAdapter().getItemCount());
         resources.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(openedArticle(labelList).contains("id=r3"));
+        assertTrue(shadowOf(web(openedArticle(labelList))).getLastLoadedUrl().contains("id=r3"));
     }
 }

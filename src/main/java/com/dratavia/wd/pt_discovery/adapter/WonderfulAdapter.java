@@ -62,6 +62,7 @@ public class WonderfulAdapter extends LoadMoreAdapter<FindResource, BasicViewHol
         if (viewType == TYPE_TAG) {
             RecyclerView rv = (RecyclerView) ((ViewGroup) itemView).getChildAt(0);
             rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+            itemView.setTag(rv); // the screen moves the list out of the row while it sticks
             return new BasicViewHolder(itemView);
         }
         return new ProductArticleListAdapter.ViewHolder(itemView);
@@ -71,7 +72,7 @@ public class WonderfulAdapter extends LoadMoreAdapter<FindResource, BasicViewHol
     public void onBindItem(BasicViewHolder holder, FindResource item, int position) {
         int type = getMultiItemViewType(position);
         if (type == TYPE_TAG) {
-            RecyclerView rv = (RecyclerView) ((ViewGroup) holder.itemView).getChildAt(0);
+            RecyclerView rv = (RecyclerView) holder.itemView.getTag();
             TagAdapter tags = new TagAdapter(context, mBannerAndTag == null ? null : mBannerAndTag.getTag());
             rv.setAdapter(tags);
             tags.setOnItemClickListener((tag, i) -> EventBusHelper.post(tag, "event_discovery_hot_tag"));
