@@ -1,5 +1,6 @@
-// Stand-in for the app's backend (see StandInServer): the companion tab's apply notices, charts,
-// products, abilities, energy and product articles, over ManageRoutes' children and bindings.
+// Stand-in for the app's backend (see StandInServer): the companion tab's apply notices, each
+// child's charts, products, abilities, energy and product articles, over ManageRoutes' children
+// and bindings (the pages themselves are PageRoutes').
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -31,7 +32,7 @@ public class CompanionRoutes {
                 }
             }
             JSONObject index = new JSONObject();
-            index.put("chart", absolute(s, s.state.getJSONArray("charts")));
+            index.put("chart", absolute(s, s.state.getJSONObject("charts").getJSONArray(cid)));
             index.put("active_goods", activeGoods);
             return CoreRoutes.bean(index);
         });
@@ -137,7 +138,6 @@ public class CompanionRoutes {
             JSONArray articles = menus == null ? null : menus.getJSONArray(r.get("menu_index"));
             return CoreRoutes.ok(absolute(s, articles == null ? new JSONArray() : articles));
         });
-        s.route("h5/companion", r -> "<html><body><h1>" + r.get("page") + "</h1></body></html>");
     }
 
     /** A request of the signed-in parent (ParamsBuilder's fields) about one of their children. */

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.wd.account.AccountApi;
 
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -32,6 +33,19 @@ public class ManageRoutes {
             JSONObject file = m.getJSONObject("files").getJSONObject(r.get("sha1"));
             return awful().fluentPut("hash", file == null ? "" : file.getString("hash"));
         });
+        s.route("file/", r -> {
+            // an uploaded file from the state, a seeded one from standin/file (named by its hash)
+            String hash = r.path.substring("file/".length());
+            if (m.getJSONObject("files").containsKey(hash)) {
+                return m.getJSONObject("files").getJSONObject(hash).getBytes("data");
+            }
+            try (InputStream in = ManageRoutes.class.getResourceAsStream("/standin/file/" + hash)) {
+                if (in == null) {
+                    throw refused("文件不存在");
+                }
+                return StandInServer.readAll(in);
+            }
+        });
         s.route("user/upload_token", r -> {
             signedBy(s, r, "uid");
             String token = UUID.randomUUID().toString();
@@ -46,7 +60,8 @@ public class ManageRoutes {
             }
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest(form.get("file").getBytes(StandardCharsets.ISO_8859_1))) {
+            byte[] data = form.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            for (byte b : digest.digest(data)) {
                 hex.append(String.format("%02x", b));
             }
             if (!hex.toString().equals(sha1)) {
@@ -55,7 +70,7 @@ public class ManageRoutes {
             String name = form.get("file.filename");
             String ext = name.substring(name.lastIndexOf('.') + 1);
             JSONObject file = new JSONObject().fluentPut("hash", sha1).fluentPut("ext", ext).fluentPut("filename", sha1 + "." + ext);
-            m.getJSONObject("files").put(sha1, file);
+            m.getJSONObject("files").put(sha1, new JSONObject().fluentPutAll(file).fluentPut("data", data));
             return awful().fluentPutAll(file);
         });
         s.route("api/create_and_bind", r -> {

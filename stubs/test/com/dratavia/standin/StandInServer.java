@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -100,6 +102,7 @@ public class StandInServer {
         GuidanceRoutes.install(this);
         BandRoutes.install(this);
         PushRoutes.install(this);
+        PageRoutes.install(this);
     }
 
     public String url(String path) {
@@ -115,7 +118,10 @@ public class StandInServer {
         }
     }
 
-    /** Routes are keyed by the path below the host, e.g. "child/list" or "tc/paiband/index/bind". */
+    /**
+     * Routes are keyed by the path below the host, e.g. "child/list" or "tc/paiband/index/bind"; a
+     * first segment with its "/" (e.g. "file/") answers the paths below it that have no route of their own.
+     */
     public void route(String path, Route route) {
         routes.put(path, route);
     }
@@ -130,7 +136,7 @@ public class StandInServer {
         if (r.contentType != null && r.contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(r.body, StandardCharsets.UTF_8), r.params);
         }
-        Route route = routes.get(r.path);
+        Route route = routes.getOrDefault(r.path, routes.get(r.path.substring(0, r.path.indexOf('/') + 1)));
         Object reply;
         int status = 200;
         if (route == null) {
@@ -150,8 +156,10 @@ public class StandInServer {
         }
         byte[] out = reply instanceof byte[] ? (byte[]) reply
                 : (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", reply instanceof String && !((String) reply).startsWith("{")
-                ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        // a file's type from its first bytes
+        String type = reply instanceof byte[] ? URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out))
+                : reply instanceof String && !((String) reply).startsWith("{") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

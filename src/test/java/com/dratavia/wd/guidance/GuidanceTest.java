@@ -1,6 +1,7 @@
 package com.dratavia.wd.guidance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,7 @@ public class GuidanceTest extends SignedInTest {
         WebView web = (WebView) howLink.findViewById(R.id.wv_how_link);
         until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.url("h5/bind_introduce.html?from=app") + "&inapp=1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h1>如何关联孩子</h1>"));
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
                 "dratavia://openWebView/{\"title\":\"绑定步骤\",\"url\":\"" + server.url("h5/steps.html") + "\"}");

@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.wd.IndexActivity;
@@ -103,7 +104,9 @@ public class ScanTest extends SignedInTest {
         GuidanceLinkActivity link = start(GuidanceLinkActivity.class, new Intent());
         link.findViewById(R.id.tv_child_qrcode).performClick();
         GuidanceChildQRCodeActivity guide = start(GuidanceChildQRCodeActivity.class, shadowOf(link).getNextStartedActivity());
-        assertTrue(shadowOf((WebView) guide.findViewById(R.id.wv_child_qrcode)).getLastLoadedUrl().startsWith(BaseApi.Url.HTML_CHILD_QR + "?inapp=1&uid=10001"));
+        String childQr = shadowOf((WebView) guide.findViewById(R.id.wv_child_qrcode)).getLastLoadedUrl();
+        assertTrue(childQr.startsWith(BaseApi.Url.HTML_CHILD_QR + "?inapp=1&uid=10001"));
+        assertTrue(page(childQr).contains("<h1>孩子的二维码在哪里</h1>"));
         guide.findViewById(R.id.ll_continue).performClick();
         QRActivity qr = start(QRActivity.class, shadowOf(guide).getNextStartedActivity());
 
@@ -208,36 +211,41 @@ public class ScanTest extends SignedInTest {
         return qr;
     }
 
-    /** A band's code: a band of the parent's child opens the product; of a child with no manager, the parent binds as its manager. */
+    /** A band's code: a band of the parent's child opens the band's product page; of a child with no manager, the parent binds as its manager. */
     @Test
     public void bandCodeOpensTheProductOrBindsAManager() throws Exception {
         QRActivity qr = scanner(scanType(QRActivity.SCAN_ANY));
         pick(qr, "http://m.vendor.example/weidu?SN=PB2017070002&type=ptdevice");
-        Intent next = next(qr);
-        assertEquals(GoodsInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("20001", next.getStringExtra("cid"));
+        Intent band = next(qr);
+        assertEquals(GoodsInfoActivity.class.getName(), band.getComponent().getClassName());
+        assertEquals("20001", band.getStringExtra("cid"));
+        assertEquals("8012", band.getStringExtra("goods_appid"));
 
         server.state.getJSONObject("band").getJSONObject("bands").put("PB2017070003", new JSONObject()
-                .fluentPut("mac", "E4:D6:59:3E:31:02").fluentPut("device_type", "band").fluentPut("cid", "20003"));
+                .fluentPut("mac", "E4:D6:59:3E:31:02").fluentPut("device_type", "8012").fluentPut("cid", "20003"));
         qr = scanner(scanType(QRActivity.SCAN_ANY));
         pick(qr, "http://m.vendor.example/weidu?SN=PB2017070003&type=ptdevice");
-        next = next(qr);
+        Intent next = next(qr);
         assertEquals(BindSuperManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("page_type", 0));
         assertEquals("20003", ((SerialNumData) next.getSerializableExtra("serialNumData")).getUid());
+
+        GoodsInfoActivity product = start(GoodsInfoActivity.class, band);
+        until(() -> "拍手环".equals(((TextView) product.findViewById(R.id.nav_main)).getText().toString()));
     }
 
     /** Activating a product from the activation list: its install page, then the product scan with its extras; cancel leaves. */
     @Test
     public void activationGuideLeadsToTheProductScan() throws Exception {
         GoodsListBean.GoodsInfoBean goods = new GoodsListBean.GoodsInfoBean();
-        goods.setGoods_id("g-3001");
+        goods.setGoods_id("303");
         goods.setAppid("3001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuidanceActivateActivity.class)
                 .putExtra("type_create_child", false).putExtra("cid", "20001").putExtra("bundle_activation", goods);
         GuidanceActivateActivity guide = start(GuidanceActivateActivity.class, intent);
         String page = shadowOf((WebView) guide.findViewById(R.id.wv_activate)).getLastLoadedUrl();
-        assertTrue(page, page.startsWith(BaseApi.Url.HTML_INSTALL_INTRO + "?inapp=1") && page.endsWith("&goods_id=g-3001"));
+        assertTrue(page, page.startsWith(BaseApi.Url.HTML_INSTALL_INTRO + "?inapp=1") && page.endsWith("&goods_id=303"));
+        assertTrue(page(page).contains("<h1>安装绘本馆</h1>"));
         guide.findViewById(R.id.ll_continue).performClick();
         Intent scan = shadowOf(guide).getNextStartedActivity();
         assertEquals(QRActivity.class.getName(), scan.getComponent().getClassName());

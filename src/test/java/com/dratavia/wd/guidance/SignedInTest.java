@@ -16,6 +16,7 @@ import org.junit.Before;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 /** What the guidance, scan and web page tests start from: the stand-in server, the seeded parent (10001) signed in. */
@@ -33,6 +34,13 @@ public abstract class SignedInTest {
 
     protected String token() {
         return server.state.getJSONObject("account").getString("token");
+    }
+
+    /** A page's body as the server answers it. */
+    public static String page(String url) throws IOException {
+        try (Response response = OkHttpRequestHelper.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     /** Runs the main looper until the condition holds (replies and decodes reach the screens), at most 5 s. */

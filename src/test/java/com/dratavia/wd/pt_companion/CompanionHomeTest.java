@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationA
 import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsInfoActivity;
 import com.dratavia.wd.qrcode.ui.QRActivity;
 import com.sunnybear.library.util.PreferenceUtils;
+import com.sunnybear.library.view.image.ImageDraweeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.dratavia.wd.guidance.SignedInTest.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +72,7 @@ public class CompanionHomeTest extends SignedIn {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** A bound child: name, charts, active products with the activate cell, the report card's dot. */
+    /** A bound child: name, picture, charts, active products with the activate cell, the report card's dot. */
     @Test
     public void aBoundChildsHome() throws Exception {
         PreferenceUtils.save("has_new_report_message_20001", true);
@@ -76,7 +80,12 @@ public class CompanionHomeTest extends SignedIn {
         // placeholder row, the robot, the activate cell
         RecyclerView products = productsShown(3);
         assertEquals("小明", text(R.id.tv_nickname));
-        assertEquals(2, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ImageDraweeView avatar = (ImageDraweeView) home.findViewById(R.id.iv_child_icon);
+        until(() -> avatar.getHierarchy().hasImage());
+        assertTrue(String.valueOf(avatar.getController()).contains("uri=" + server.url("file/xiaoming")));
+        ViewPager charts = (ViewPager) home.findViewById(R.id.view_pager);
+        assertEquals(2, charts.getAdapter().getCount());
+        assertTrue(page(shadowOf((WebView) charts.getChildAt(0)).getLastLoadedUrl()).contains("<h1>小明的成长曲线</h1>"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_result_dot).getVisibility());
 
         products.getChildAt(1).findViewById(R.id.ll_content).performClick();

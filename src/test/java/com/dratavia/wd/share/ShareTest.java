@@ -1,5 +1,6 @@
 package com.dratavia.wd.share;
 
+import static com.dratavia.wd.guidance.SignedInTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.dratavia.standin.StandInServer;
 import com.dratavia.wd.R;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.ui.activity.ChildQRCodeActivity;
@@ -23,12 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sharing a child's QR card: the share SDKs' stand-ins send nothing, copying the link works. */
+/** Sharing a child's QR card: the share SDKs' stand-ins send nothing; the copied link is the child's share page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
     @Test
-    public void shareFromChildQRCard() {
+    public void shareFromChildQRCard() throws Exception {
+        StandInServer.start();
         ChildInfo child = new ChildInfo();
         child.setCid("20001");
         child.setChild_user_name("xiaoming");
@@ -49,6 +52,7 @@ public class ShareTest {
         popup.getContentView().findViewById(R.id.share_copy_url).performClick();
         String link = ((ClipboardManager) card.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
         assertTrue(link, link.contains("cid=20001") && link.contains("nick_name=xiaoming"));
+        assertTrue(page(link).contains("<h1>加入小明的家庭</h1>"));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 }

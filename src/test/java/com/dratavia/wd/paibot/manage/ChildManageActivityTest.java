@@ -33,7 +33,7 @@ public class ChildManageActivityTest extends ManageTestBase {
         child.setNick_name("小明");
         child.setBind("1");
         BindChild.ChildInfo info = new BindChild.ChildInfo();
-        info.setAvatar("avatar/xiaoming.jpg");
+        info.setAvatar("xiaoming");
         info.setUsername("xiaoming");
         info.setGender("1");
         info.setBirthday("1420070400");
