@@ -35,7 +35,8 @@ for n in $order $(ls "$T/aar" | sort); do
   case " ${seen:-} " in *" $n "*) continue ;; esac
   seen="${seen:-} $n"
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
-  [ "${n#androidx.test}" = "$n" ] || continue
+  # androidx.core's resources clash with support-compat's; the DFU library's NotificationCompat needs none
+  case "$n" in androidx.test*|androidx.core.core) continue ;; esac
   res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done

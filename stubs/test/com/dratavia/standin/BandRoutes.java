@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (see StandInServer): the band's toy centre — which band a child
 // wears, a band's MAC by serial, the child's band settings (sleep windows, alarms, heart-measure
-// times), firmware updates, the FAQ page and the records the app uploads.
+// times), firmware updates and their files, the FAQ page and the records the app uploads.
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSON;
@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.wd.account.AccountApi;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.zip.GZIPInputStream;
@@ -86,6 +87,14 @@ public class BandRoutes {
             }
             return CoreRoutes.bean(update.isEmpty() ? null : update);
         });
+        // the firmware it names, each a DFU package of a placeholder image (standin/band-firmware.zip)
+        for (String part : new String[]{"m", "s"}) {
+            s.route(b.getJSONObject("firmware").getJSONObject(part).getString("url"), r -> {
+                try (InputStream in = BandRoutes.class.getResourceAsStream("/standin/band-firmware.zip")) {
+                    return StandInServer.readAll(in);
+                }
+            });
+        }
         s.route("tc/paiband/help/index", r -> {
             ManageRoutes.token(s, r.get("parent_uid"), r.get("token"));
             JSONObject faq = b.getJSONObject("faq");

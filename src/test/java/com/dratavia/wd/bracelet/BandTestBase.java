@@ -80,7 +80,12 @@ public abstract class BandTestBase {
 
     /** Runs the main looper (scans, HTTP replies and events arrive there) until the condition holds. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        await(condition, 15);
+    }
+
+    /** The same, for at most the given seconds. */
+    protected static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 40 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -239,9 +239,8 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
                             updateStatus = 0;
                         }
                     }
-                    // At stage 1004, the first failure queues a retry after 10 s. If the failed
-                    // file is not the m0Version package, failVersion stays null and the retry uses
-                    // s0Version.
+                    // At stage 1004, the first failure queues a retry of the failed package after
+                    // 10 s; failVersion keeps it.
                     if (status == 1004) {
                         if (failVersion != null) {
                             //升级失败
@@ -256,6 +255,8 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
                             }
                             if (m0Version != null && m0Version.endsWith(fileName)) {
                                 failVersion = m0Version;
+                            } else {
+                                failVersion = s0Version;
                             }
                         }
                     }
@@ -288,11 +289,11 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
         StringBuilder sb = new StringBuilder();
         sb.append("当前更新");
         // The label reads "1/1" when only s0Version is given. It reads "2/2" when moving on to the
-        // second package with no retry pending, and "1/2" otherwise.
+        // second package or retrying it, and "1/2" otherwise.
         if (m0Version == null && s0Version != null) {
             sb.append("1/1");
         } else {
-            if (failVersion == null && hasNextPag) {
+            if (hasNextPag && !m0Version.equals(failVersion)) {
                 sb.append("2/2");
             } else {
                 sb.append("1/2");
