@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -1172,7 +1173,10 @@ public class BluetoothFuncManager {
             DfuServiceInitiator starter = new DfuServiceInitiator(bluetoothDevice.getAddress())
                     .setDeviceName(bluetoothDevice.getName())
                     .setKeepBond(false);
-
+            // the service runs in the foreground with a notification on the library's channel, which Android 8+ needs
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                DfuServiceInitiator.createDfuNotificationChannel(context);
+            }
 
             //content uri 替换为下载管理器中的本地文件路径
             if (uri.toString().contains("content")) {
