@@ -85,7 +85,9 @@ public class CompanionRoutes {
             return CoreRoutes.bean(page(entries, query.getIntValue("page"), query.getIntValue("page_size")));
         });
         s.route("goods/list", r -> {
-            String cid = ownChild(s, r, "cid");
+            // no child yet (one is being created with its product): nothing is active
+            MeRoutes.requireSession(s, r);
+            String cid = r.get("cid") == null ? "" : ownChild(s, r, "cid");
             String type = r.get("type");
             JSONArray types = new JSONArray();
             for (Object o : s.state.getJSONArray("goods")) {

@@ -80,7 +80,7 @@ public class ScanTest extends SignedInTest {
     }
 
     /** The parent picks a picture of the code from the album. */
-    private static void pick(QRActivity qr, String code) throws Exception {
+    public static void pick(QRActivity qr, String code) throws Exception {
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             QRCodeUtils.createQRCode(code, 300, 300, false).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,7 +92,7 @@ public class ScanTest extends SignedInTest {
     }
 
     /** The screen the scan leads to. */
-    private static Intent next(QRActivity qr) throws Exception {
+    public static Intent next(QRActivity qr) throws Exception {
         until(() -> shadowOf(qr).peekNextStartedActivity() != null);
         return shadowOf(qr).getNextStartedActivity();
     }

@@ -5,12 +5,13 @@ import android.os.Bundle;
 import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
 import com.dratavia.wd.base.PTWDActivity;
-import com.dratavia.wd.paibot.manage.ui.activity.CreateAndBindActivity;
+import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationActivity;
 import com.dratavia.wd.qrcode.ui.QRActivity;
 
 /**
- * The two ways to add a child: scan the child's code, or create a child account and bind it.
- * Each screen gets this screen's extras (CreateAndBindActivity adds its values to them).
+ * The two ways to add a child: scan the child's code, or create a child account with the device it
+ * is bound to (a product to activate, its guide and scan, then CreateAndBindActivity). Each screen
+ * gets this screen's extras.
  */
 public class ChooseAddWayActivity extends PTWDActivity<GlobalApplication> {
 
@@ -32,6 +33,11 @@ public class ChooseAddWayActivity extends PTWDActivity<GlobalApplication> {
             bundle.putInt(QRActivity.KEY_SCAN_TYPE, QRActivity.SCAN_CHILD);
             startActivity(QRActivity.class, bundle);
         });
-        findViewById(R.id.tv_create_child).setOnClickListener(v -> startActivity(CreateAndBindActivity.class, args));
+        findViewById(R.id.tv_create_child).setOnClickListener(v -> {
+            Bundle bundle = new Bundle(args);
+            bundle.putBoolean("type_create_child", true);
+            bundle.putString("type", "unactivated");
+            startActivity(GoodsActivationActivity.class, bundle);
+        });
     }
 }

@@ -4,25 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.standin.StandInBand;
 import com.dratavia.wd.IndexActivity;
 import com.dratavia.wd.R;
+import com.dratavia.wd.bracelet.ui.BluetoothResultActivity;
+import com.dratavia.wd.guidance.ScanTest;
+import com.dratavia.wd.guidance.ui.ChooseAddWayActivity;
+import com.dratavia.wd.guidance.ui.GuidanceActivateActivity;
+import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.ui.activity.CreateAndBindActivity;
 import com.dratavia.wd.paibot.manage.ui.activity.CreateAndBindFinishActivity;
+import com.dratavia.wd.pt_companion.goodsmanagement.model.bean.GoodsListBean;
+import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationActivity;
+import com.dratavia.wd.pt_me.child.MyChildrenActivity;
 import com.dratavia.wd.qrcode.model.bean.SerialNumData;
+import com.dratavia.wd.qrcode.ui.QRActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A new child account, bound to a scanned robot (QRActivity's extras) or to a band (BluetoothResultActivity's). */
+/** A new child account, bound to a robot or a band scanned for it (我的孩子 → 添加孩子 → 创建孩子账号). */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAndBindActivityTest extends ManageTestBase {
 
@@ -38,15 +55,38 @@ public class CreateAndBindActivityTest extends ManageTestBase {
         return extras;
     }
 
-    private static Bundle scannedBand() {
-        SerialNumData band = new SerialNumData();
-        band.setLogin_appid("paiband");
-        band.setDevice_id("PB-0001");
-        band.setUid("");
-        Bundle extras = new Bundle();
-        extras.putSerializable("serialNumData", band);
-        extras.putInt("page_type", 1);
-        return extras;
+    /** 我的孩子 → 添加孩子 → 创建孩子账号: the product (by appid) to activate for the new child, its guide, its scan. */
+    private static QRActivity scanForANewChild(String appid) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ChooseAddWayActivity ways = start(ChooseAddWayActivity.class, new Bundle());
+        ways.findViewById(R.id.tv_create_child).performClick();
+        GoodsActivationActivity products = opened(ways, GoodsActivationActivity.class);
+        RecyclerView list = (RecyclerView) products.findViewById(R.id.lrv_recycler);
+        await(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View tile = list.getChildAt(i).findViewById(R.id.fl_main);
+            if (tile != null && appid.equals(((GoodsListBean.GoodsInfoBean) tile.getTag()).getAppid())) {
+                tile.performClick();
+            }
+        }
+        GuidanceActivateActivity guide = opened(products, GuidanceActivateActivity.class);
+        guide.findViewById(R.id.ll_continue).performClick();
+        return opened(guide, QRActivity.class);
+    }
+
+    /** The screen the given one opened. */
+    private static <T extends Activity> T opened(Activity from, Class<T> screen) throws Exception {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** 我的孩子 lists the new child. */
+    private static void shownInMyChildren() throws Exception {
+        GridView grid = (GridView) start(MyChildrenActivity.class, new Bundle()).findViewById(R.id.gv_children_list);
+        await(() -> grid.getAdapter().getCount() == 3);
+        assertEquals("小丽", ((ChildInfo) grid.getAdapter().getItem(1)).getNick_name());
     }
 
     /** The account form; the next screen as it opens on "next". */
@@ -92,14 +132,30 @@ public class CreateAndBindActivityTest extends ManageTestBase {
 
     @Test
     public void childCreatedForAScannedRobot() throws Exception {
-        String cid = finish(account(scannedRobot(), "xiaoli"));
+        QRActivity qr = scanForANewChild("3001");
+        ScanTest.pick(qr, "http://store.example/chat?type=chat&chat_id=chat-robot-1");
+        String cid = finish(account(ScanTest.next(qr).getExtras(), "xiaoli"));
         assertEquals(cid, manage.getJSONObject("devices").getString("robot-001"));
+        shownInMyChildren();
     }
 
     @Test
     public void childCreatedForABand() throws Exception {
-        String cid = finish(account(scannedBand(), "xiaoli"));
-        assertEquals(cid, manage.getJSONObject("devices").getString("PB-0001"));
+        QRActivity qr = scanForANewChild("8012");
+        ScanTest.pick(qr, "http://m.vendor.example/weidu?SN=PB2017070001&type=ptdevice");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInBand band = StandInBand.switchOn("E4:D6:59:3E:23:48");
+        try {
+            BluetoothResultActivity found = opened(qr, BluetoothResultActivity.class);
+            View next = found.findViewById(R.id.layout_next_step);
+            await(next::isEnabled);
+            next.performClick();
+            String cid = finish(account(shadowOf(found).getNextStartedActivity().getExtras(), "xiaoli"));
+            assertEquals(cid, manage.getJSONObject("devices").getString("PB2017070001"));
+        } finally {
+            band.switchOff();
+        }
+        shownInMyChildren();
     }
 
     /** A name in use stops the first form; the second one asks for a photo first. */

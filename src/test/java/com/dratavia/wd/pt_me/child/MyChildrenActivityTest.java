@@ -16,8 +16,8 @@ import com.dratavia.wd.R;
 import com.dratavia.wd.guidance.ui.ChooseAddWayActivity;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.ui.activity.ChildQRCodeActivity;
-import com.dratavia.wd.paibot.manage.ui.activity.CreateAndBindActivity;
 import com.dratavia.wd.paibot.manage.ui.activity.ModifyChildInfoActivity;
+import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationActivity;
 import com.dratavia.wd.qrcode.ui.QRActivity;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
 
@@ -72,7 +72,7 @@ public class MyChildrenActivityTest {
         assertEquals(QRActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(QRActivity.SCAN_CHILD, scan.getIntExtra("scanType", 0));
         ways.findViewById(R.id.tv_create_child).performClick();
-        assertEquals(CreateAndBindActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GoodsActivationActivity.class.getName(), shadowOf(ways).getNextStartedActivity().getComponent().getClassName());
 
         tap(0, R.id.iv_child_icon);
         assertEquals(ModifyChildInfoActivity.class.getName(), next());
