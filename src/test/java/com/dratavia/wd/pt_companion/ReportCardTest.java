@@ -11,6 +11,7 @@ import com.dratavia.wd.GlobalApplication;
 import com.dratavia.wd.R;
 import com.dratavia.wd.db.MessageDBMangaer;
 import com.dratavia.wd.db.entity.PushMessageDB;
+import com.dratavia.wd.paibot.manage.ui.activity.ResetPasswordRequestActivity;
 import com.dratavia.wd.paibot.wallet.ui.activity.WalletActivity;
 import com.dratavia.wd.pt_companion.companion.ui.actvity.ReportCardActivity;
 import com.dratavia.wd.pt_companion.companion.ui.adapter.ReportCardAdapter;
@@ -103,5 +104,23 @@ public class ReportCardTest extends SignedIn {
         Intent wallet = shadowOf(cards).getNextStartedActivity();
         assertEquals(WalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("20001", wallet.getSerializableExtra("child_uid"));
+    }
+
+    /** A password-reset card (its request in the custom parameters, as the push stores it): 同意 answers the request. */
+    @Test
+    public void aResetCardIsAnswered() throws Exception {
+        PushMessageDB card = card(1, "20001", (int) (System.currentTimeMillis() / 1000));
+        card.setLocation_action("action_8");
+        card.setCustomParams("{\"child_device_id\":\"pai-xiaoming-01\"}");
+        card.setTemplateParam("{\"child_name\":\"小明\"}");
+        GlobalApplication.getDataBaseManager(MessageDBMangaer.class).insert(card);
+        ReportCardActivity cards = start(ReportCardActivity.class, new Intent().putExtra("bundle_child_info", "20001"));
+        RecyclerView list = (RecyclerView) cards.findViewById(R.id.rv_content);
+        until(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        ResetPasswordRequestActivity reset = start(ResetPasswordRequestActivity.class, shadowOf(cards).getNextStartedActivity());
+        reset.findViewById(R.id.btn_agree).performClick();
+        until(() -> "accept".equals(server.state.getJSONObject("manage").getJSONObject("reset_requests").getJSONObject("pai-xiaoming-01").getString("status")));
     }
 }

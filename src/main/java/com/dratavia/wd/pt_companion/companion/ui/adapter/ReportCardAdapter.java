@@ -457,7 +457,7 @@ public class ReportCardAdapter extends BasicAdapter<PushMessageDB, BasicViewHold
                             }
                             if (location_action.equals("action_8")) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("jsonObjectStr", messageDB.getTemplateParam());
+                                bundle.putString("jsonObjectStr", messageDB.getCustomParams());
                                 // Converts seconds to milliseconds, e.g. 1500 becomes 1500000.
                                 bundle.putLong("receiverTime", messageDB.getRelease_time().intValue() * 1000L);
                                 bundle.putSerializable("child_uid", messageDB.getCid());
