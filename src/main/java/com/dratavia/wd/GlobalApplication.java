@@ -80,6 +80,12 @@ public class GlobalApplication extends BasicApplication {
         GPushClient.instance().startGPush(this);
     }
 
+    /** Signed out: the push stops (the alias unbound, the app id unregistered) until the next sign-in starts it. */
+    @Subcriber(tag = "logout")
+    private void onLogout(String logout) {
+        GPushClient.instance().stopGPush();
+    }
+
     /** The schedule icons ship in the assets (schedule_icons/<id>.png); the screens load them as files. */
     private void installScheduleIcons() {
         File dir = new File(sdCardPath, "schedule_icons");

@@ -1,6 +1,6 @@
 // Stand-in for the native push library (libgpush, not served by any registry): a Robolectric shadow
-// of GPush that answers 0 to every call and hands a message pushed to a registered app id to
-// GPushCallback, as the library does.
+// of GPush that answers 0 to every call and hands a message pushed to a user (an alias) to
+// GPushCallback while that alias is bound under a registered app id, as the library does.
 package com.dratavia.ptx.push.core;
 
 import org.robolectric.annotation.Implementation;
@@ -61,9 +61,9 @@ public class ShadowGPush {
         return 0;
     }
 
-    /** A message from the push server for appId (a test's or a run's); dropped unless appId is registered. */
-    public static void push(String appId, String json) {
-        if (registered.contains(appId)) {
+    /** A message from the push server for the user alias of appId (a test's or a run's); dropped unless appId is registered and alias bound to it. */
+    public static void push(String appId, String alias, String json) {
+        if (registered.contains(appId) && alias.equals(aliases.get(appId))) {
             new GPushCallback().callback(appId, json.getBytes(StandardCharsets.UTF_8));
         }
     }
