@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dratavia.wd.R;
 import com.dratavia.wd.pt_me.cardbag.activity.CouponDetailsActivity;
 import com.dratavia.wd.pt_me.cardbag.activity.MyCardBagActivity;
@@ -32,8 +34,35 @@ public class MyCardBagActivityTest {
         view.layout(0, 0, 480, 800);
     }
 
+    /** The user scrolls to the end of the list and lets go. */
+    private static void reachEnd(LoadMoreRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(list);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** 23 usable coupons: scrolled to its end, the list loads page after page, then says there are no more. */
     @Test
-    public void usableCouponsPageByPageThenInvalidOnesAndDetails() throws Exception {
+    public void usableCouponsPageByPageThenNoMore() throws Exception {
+        JSONArray coupons = signIn().state.getJSONArray("coupons");
+        for (int i = 0; i < 12; i++) {
+            coupons.add(((JSONObject) coupons.get(0)).clone());
+        }
+        LoadMoreRecyclerView list = (LoadMoreRecyclerView) Robolectric.buildActivity(MyCardBagActivity.class).setup().get().findViewById(R.id.rv_coupon_list);
+        CouponListAdapter adapter = (CouponListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItems().size() == 10);
+        reachEnd(list);
+        waitFor(() -> adapter.getItems().size() == 20);
+        reachEnd(list);
+        waitFor(() -> adapter.getItems().size() == 23);
+        waitFor(() -> {
+            reachEnd(list);
+            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(23).itemView).getText().toString());
+        });
+    }
+
+    @Test
+    public void usableCouponsThenInvalidOnesAndDetails() throws Exception {
         signIn();
         MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
         LoadMoreRecyclerView list = (LoadMoreRecyclerView) bag.findViewById(R.id.rv_coupon_list);
@@ -41,13 +70,6 @@ public class MyCardBagActivityTest {
         waitFor(() -> adapter.getItems().size() == 10);
         // the first tab: soonest expiry first
         assertEquals("满190减19", adapter.getItem(0).getTitle());
-
-        // scrolled to its end, the list asks for page 2, which holds the last usable coupon
-        list.scrollToPosition(adapter.getItemCount() - 1);
-        layout(list);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        waitFor(() -> adapter.getItems().size() == 11);
-        assertEquals("满200减20", adapter.getItem(10).getTitle());
 
         // a usable coupon opens its details, dates shown from its seconds
         list.scrollToPosition(0);

@@ -141,6 +141,7 @@ public class MyCardBagActivity extends PTNavActivity<MyCardBagPresenter> impleme
             }
             adapter.addAll(couponListBean.getData());
             adapter.notifyDataSetChanged();
+            rv_coupon_list.loadMoreComplete();
         }
     }
 
