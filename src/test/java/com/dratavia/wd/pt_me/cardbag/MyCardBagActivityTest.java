@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,5 +86,24 @@ public class MyCardBagActivityTest {
         bag.findViewById(R.id.rl_tab1).performClick();
         waitFor(() -> adapter.getItems().size() == 2);
         assertEquals("满50减5", adapter.getItem(0).getTitle());
+    }
+
+    /** No usable coupon: the empty view covers the list, not the tabs; a tap on 已失效 shows the used and expired ones. */
+    @Test
+    public void withNoUsableCouponTheOtherTabCanBeTapped() throws Exception {
+        // the seed's first 11 coupons are the usable ones
+        signIn().state.getJSONArray("coupons").subList(0, 11).clear();
+        MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
+        waitFor(() -> bag.findViewById(R.id.load_state_view).isShown());
+
+        View tab = bag.findViewById(R.id.rl_tab1);
+        int[] at = new int[2];
+        tab.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            bag.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + tab.getWidth() / 2, at[1] + tab.getHeight() / 2, 0));
+        }
+        CouponListAdapter adapter = (CouponListAdapter) ((RecyclerView) bag.findViewById(R.id.rv_coupon_list)).getAdapter();
+        waitFor(() -> adapter.getItems().size() == 2);
     }
 }
