@@ -352,6 +352,21 @@ public class ScheduleTest {
         waitFor(() -> "去公园遛狗".equals(text(row(list, 2), R.id.tv_content)));
     }
 
+    /** A schedule with a voice note, edited without recording again: the note keeps its length. */
+    @Test
+    public void editKeepsTheVoiceNotesLength() throws Exception {
+        addOnServer("60", 1, "听妈妈说").fluentPut("voice_path", "n1.mp3").put("voice_time", "5");
+        ScheduleActivity list = openList("20001");
+        row(list, 0).performClick();
+        ScheduleAddActivity edit = next(list, ScheduleAddActivity.class);
+        ((EditText) edit.findViewById(R.id.et_des)).setText("听爸爸说");
+        edit.findViewById(R.id.nav_right).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("5", schedule("20001", "60").getString("voice_time"));
+        waitFor(() -> "听爸爸说".equals(text(row(list, 0), R.id.tv_content)));
+        assertEquals("5''", text(row(list, 0), R.id.tv_voice_time));
+    }
+
     /** Delete from the edit screen, after confirming. */
     @Test
     public void deletesAScheduleFromItsEditScreen() throws Exception {

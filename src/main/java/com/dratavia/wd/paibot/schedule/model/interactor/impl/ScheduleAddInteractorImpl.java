@@ -68,6 +68,7 @@ public class ScheduleAddInteractorImpl extends BaseInteractorImpl implements Sch
                 schedule = (Schedule) bundle.getSerializable("schedule");
                 if (schedule != null) {
                     uploadedAudioFile = schedule.getVoice_path();
+                    audioTime = schedule.getVoice_time();
                 }
                 if (!TextUtils.isEmpty(uploadedAudioFile)) {
                     // The kept name starts at the last '/', so it includes the slash; e.g.
