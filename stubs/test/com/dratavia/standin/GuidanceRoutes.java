@@ -82,7 +82,8 @@ public class GuidanceRoutes {
             JSONObject data = new JSONObject().fluentPut("bind", cid.isEmpty() ? 0 : Integer.parseInt(cid));
             if (!cid.isEmpty()) {
                 JSONObject child = ManageRoutes.child(m, cid);
-                data.fluentPut("child_name", child.get("nick_name")).fluentPut("child_avatar", child.get("avatar"));
+                data.fluentPut("child_name", child.get("nick_name")).fluentPut("child_avatar",
+                        child.getString("avatar").isEmpty() ? "" : s.url("file/" + child.getString("avatar")));
             }
             return CoreRoutes.bean(data);
         });
