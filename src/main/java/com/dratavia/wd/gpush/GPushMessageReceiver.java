@@ -305,9 +305,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
             Long pushId = template.getPush_id();
             MessageDBMangaer helper = (MessageDBMangaer) GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
             if (helper.deleteByKey(pushId)) {
-                // The message centre takes the id as a Long, the report cards as text.
                 EventBusHelper.post(pushId, "event_message_deletef");
-                EventBusHelper.post(String.valueOf(pushId), "event_message_deletef");
                 if(notifyIds.containsKey(pushId)) {
                     NotificationManager manager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
                     manager.cancel(notifyIds.get(pushId));

@@ -80,7 +80,7 @@ public class ReportCardTest extends SignedIn {
         EventBusHelper.post(card(98, "20002", 1500000013), "report_message_notice");
         assertEquals(13, adapter.getItemCount());
         // as the push receiver posts a withdrawn message
-        EventBusHelper.post("5", "event_message_deletef");
+        EventBusHelper.post(5L, "event_message_deletef");
         assertEquals(12, adapter.getItemCount());
 
         cards.onBackPressed();

@@ -142,12 +142,12 @@ public class ReportCardActivity extends PTNavActivity<ReportCardPresenter> imple
      * @param pushId
      */
     @Subcriber(tag = "event_message_deletef")
-    public void onEventMessageDelete(String pushId) {
+    public void onEventMessageDelete(Long pushId) {
         // Removes only the first card with this push id. The break also stops the loop from going
         // on over indexes the deletion has shifted.
         for (int i = 0; i < adapter.getItemCount(); i++) {
             PushMessageDB messageDB = adapter.getItem(i);
-            if (String.valueOf(messageDB.getPush_id()).equals(pushId)) {
+            if (messageDB.getPush_id().equals(pushId)) {
                 adapter.delete(i);
                 break;
             }
