@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 /** The start: the launcher's four tabs, and signing in from the me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +35,6 @@ public class IndexActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -73,7 +64,7 @@ public class IndexActivityTest {
     public void signingInFromTheMeTabKeepsTheSessionAndShowsTheUser() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         // signed out, the companion tab's child list is refused ("user_login_expire"): sign-in opens
-        waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
+        MeTests.waitFor(() -> shadowOf(index).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
         ((TabLayout) index.findViewById(R.id.tl_index)).getTabAt(3).select();
         index.findViewById(R.id.ll_user).performClick();
@@ -85,7 +76,7 @@ public class IndexActivityTest {
         assertEquals(server.state.getJSONObject("account").getString("token"), AccountHelper.getCurrentToken());
         assertEquals(IndexActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         TextView nickname = (TextView) index.findViewById(R.id.tv_user_nickname);
-        waitFor(() -> "小明爸爸".contentEquals(nickname.getText()));
+        MeTests.waitFor(() -> "小明爸爸".contentEquals(nickname.getText()));
         assertEquals("小明爸爸", nickname.getText().toString());
     }
 }

@@ -58,7 +58,7 @@ public class PushStartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         run(Robolectric.buildService(GPushService.class).create());
-        for (int i = 0; i < 100 && !"10001".equals(ShadowGPush.aliases.get("1001")); i++) Thread.sleep(50);
+        MeTests.waitFor(() -> "10001".equals(ShadowGPush.aliases.get("1001")));
         assertTrue(ShadowGPush.registered.contains("1001"));
         assertEquals("10001", ShadowGPush.aliases.get("1001"));
 

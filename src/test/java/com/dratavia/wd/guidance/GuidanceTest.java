@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.dratavia.wd.R;
 import com.dratavia.wd.guidance.ui.GuidanceLinkActivity;
 import com.dratavia.wd.guidance.ui.HowLinkActivity;
+import com.dratavia.wd.pt_me.MeTests;
 import com.dratavia.wd.webview.BaseWebViewActivity;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class GuidanceTest extends SignedInTest {
         assertEquals(HowLinkActivity.class.getName(), opened.getComponent().getClassName());
         HowLinkActivity howLink = Robolectric.buildActivity(HowLinkActivity.class, opened).setup().get();
         WebView web = (WebView) howLink.findViewById(R.id.wv_how_link);
-        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        MeTests.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.url("h5/bind_introduce.html?from=app") + "&inapp=1", shadowOf(web).getLastLoadedUrl());
         assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<h1>如何关联孩子</h1>"));
 

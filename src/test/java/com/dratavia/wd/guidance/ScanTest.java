@@ -30,6 +30,7 @@ import com.dratavia.wd.paibot.manage.ui.activity.RequestManageActivity;
 import com.dratavia.wd.pt_companion.goodsmanagement.model.bean.GoodsFuncInfoBean;
 import com.dratavia.wd.pt_companion.goodsmanagement.model.bean.GoodsListBean;
 import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsInfoActivity;
+import com.dratavia.wd.pt_me.MeTests;
 import com.dratavia.wd.qrcode.model.bean.SerialNumData;
 import com.dratavia.wd.qrcode.ui.QRActivity;
 import com.dratavia.wd.retrofit.api.BaseApi;
@@ -94,7 +95,7 @@ public class ScanTest extends SignedInTest {
 
     /** The screen the scan leads to. */
     public static Intent next(QRActivity qr) throws Exception {
-        until(() -> shadowOf(qr).peekNextStartedActivity() != null);
+        MeTests.waitFor(() -> shadowOf(qr).peekNextStartedActivity() != null);
         return shadowOf(qr).getNextStartedActivity();
     }
 
@@ -123,7 +124,7 @@ public class ScanTest extends SignedInTest {
     public void childScanRefusesOtherCodesAndBindsAFirstManager() throws Exception {
         QRActivity qr = scanner(scanType(QRActivity.SCAN_CHILD));
         pick(qr, "http://store.example/chat?type=chat&chat_id=chat-robot-1");
-        until(() -> "找不到孩子，请扫描孩子二维码！".equals(ShadowToast.getTextOfLatestToast()));
+        MeTests.waitFor(() -> "找不到孩子，请扫描孩子二维码！".equals(ShadowToast.getTextOfLatestToast()));
 
         pick(qr, "http://store.example/ad/13?uid=20003&nick_name=小刚&type=child");
         Intent next = next(qr);
@@ -136,14 +137,14 @@ public class ScanTest extends SignedInTest {
     public void ownChildOffersItsHome() throws Exception {
         QRActivity qr = scanner(scanType(QRActivity.SCAN_ANY));
         pick(qr, "http://store.example/ad/13?uid=20001&nick_name=小明&type=child");
-        until(() -> ShadowDialog.getLatestDialog() instanceof SelectDialog && ShadowDialog.getLatestDialog().isShowing());
+        MeTests.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SelectDialog && ShadowDialog.getLatestDialog().isShowing());
         SelectDialog dialog = (SelectDialog) ShadowDialog.getLatestDialog();
         dialog.tv_second.performClick();
 
         server.state.getJSONObject("manage").getJSONArray("binds").add(new JSONObject().fluentPut("child_uid", "20002")
                 .fluentPut("parent_uid", "10001").fluentPut("bind", "0").fluentPut("authorize", "1").fluentPut("relationship", "1"));
         pick(qr, "http://store.example/ad/13?uid=20002&nick_name=小红&type=child");
-        until(dialog::isShowing);
+        MeTests.waitFor(dialog::isShowing);
         EventBusHelper.register(this);
         dialog.tv_first.performClick();
         EventBusHelper.unregister(this);
@@ -231,7 +232,7 @@ public class ScanTest extends SignedInTest {
         assertEquals("20003", ((SerialNumData) next.getSerializableExtra("serialNumData")).getUid());
 
         GoodsInfoActivity product = start(GoodsInfoActivity.class, band);
-        until(() -> "拍手环".equals(((TextView) product.findViewById(R.id.nav_main)).getText().toString()));
+        MeTests.waitFor(() -> "拍手环".equals(((TextView) product.findViewById(R.id.nav_main)).getText().toString()));
     }
 
     /** Activating a product from the activation list: its install page, then the product scan with its extras; cancel leaves. */

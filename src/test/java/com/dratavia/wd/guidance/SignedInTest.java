@@ -1,9 +1,5 @@
 package com.dratavia.wd.guidance;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInServer;
@@ -14,7 +10,6 @@ import com.sunnybear.library.model.http.OkHttpRequestHelper;
 import org.junit.Before;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -40,17 +35,6 @@ public abstract class SignedInTest {
     public static String page(String url) throws IOException {
         try (Response response = OkHttpRequestHelper.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.body().string();
-        }
-    }
-
-    /** Runs the main looper until the condition holds (replies and decodes reach the screens), at most 5 s. */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out waiting");
         }
     }
 }

@@ -14,6 +14,7 @@ import com.dratavia.wd.R;
 import com.dratavia.wd.account.AccountApi;
 import com.dratavia.wd.guidance.SignedInTest;
 import com.dratavia.wd.model.PicClickResult;
+import com.dratavia.wd.pt_me.MeTests;
 import com.dratavia.wd.start.browse.PictrueBrowseActivity;
 import com.dratavia.wd.util.UrlUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -100,10 +101,10 @@ public class WebPageTest extends SignedInTest {
         signed.put("cid", "20001");
         signed.put("t", "1500000000");
         String sign = StringUtils.generateSign(signed, AccountApi.SECRETKEY);
-        until(() -> String.valueOf(shadowOf(web(page)).getLastLoadedUrl()).contains(sign));
+        MeTests.waitFor(() -> String.valueOf(shadowOf(web(page)).getLastLoadedUrl()).contains(sign));
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith("javascript:callFunction("));
 
         tap(page, "dratavia://paiband/close/{}");
-        until(page::isFinishing);
+        MeTests.waitFor(page::isFinishing);
     }
 }

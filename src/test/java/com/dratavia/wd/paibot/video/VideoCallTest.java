@@ -24,6 +24,7 @@ import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.paibot.video.model.IMCallingInfo;
 import com.dratavia.wd.paibot.video.ui.activity.VideoPhoneActivity;
 import com.dratavia.wd.paibot.video.util.IMConnectionUtil;
+import com.dratavia.wd.pt_me.MeTests;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
 import org.junit.After;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Response;
 
@@ -66,7 +66,7 @@ public class VideoCallTest {
     public void networkChangeLogsIn() throws Exception {
         shadowOf(app).clearStartedServices(); // the push service, started with the app
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        until(() -> ShadowIMInstance.loggedInUser == 10001);
+        MeTests.waitFor(() -> ShadowIMInstance.loggedInUser == 10001);
         assertTrue(shadowOf(app).getAllStartedServices().stream()
                 .anyMatch(i -> i.getComponent() != null && ImClientService.class.getName().equals(i.getComponent().getClassName())));
     }
@@ -78,7 +78,7 @@ public class VideoCallTest {
         assertEquals("视频来电", text(activity, R.id.tv_video_phone_state));
         activity.findViewById(R.id.btn_video_phone_answer).performClick();
         assertEquals("answer 0 room7 20002 0 1", ShadowIMInstance.requests.get(0));
-        until(() -> "00:01".equals(text(activity, R.id.tv_video_phone_time)));
+        MeTests.waitFor(() -> "00:01".equals(text(activity, R.id.tv_video_phone_time)));
         activity.findViewById(R.id.btn_video_phone_hang_up).performClick();
         assertEquals("quit 10001 20002 1 room7", ShadowIMInstance.requests.get(1));
         assertTrue(activity.isFinishing());
@@ -120,7 +120,7 @@ public class VideoCallTest {
     /** The signed-in user logs into IM, user 20002 calls: the screen the receiver starts. */
     private VideoPhoneActivity ring(String roomId) throws Exception {
         IMConnectionUtil.get().loginConnect(app).subscribe();
-        until(() -> ShadowIMInstance.loggedInUser == 10001);
+        MeTests.waitFor(() -> ShadowIMInstance.loggedInUser == 10001);
         ShadowIMInstance.incomingCall(20002, 1, roomId);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -130,13 +130,5 @@ public class VideoCallTest {
 
     private static String text(VideoPhoneActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting", condition.getAsBoolean());
     }
 }
