@@ -63,6 +63,33 @@ public class MyCardBagActivityTest {
         });
     }
 
+    /** 4 usable and 13 invalid coupons: after 可使用 said there are no more, 已失效 still loads its second page. */
+    @Test
+    public void invalidCouponsLoadMoreAfterUsableOnesReachedTheirEnd() throws Exception {
+        JSONArray coupons = signIn().state.getJSONArray("coupons");
+        coupons.subList(4, 11).clear();
+        for (int i = 0; i < 11; i++) {
+            coupons.add(((JSONObject) coupons.get(4)).clone());
+        }
+        MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
+        LoadMoreRecyclerView list = (LoadMoreRecyclerView) bag.findViewById(R.id.rv_coupon_list);
+        CouponListAdapter adapter = (CouponListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItems().size() == 4);
+        waitFor(() -> {
+            reachEnd(list);
+            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(4).itemView).getText().toString());
+        });
+
+        bag.findViewById(R.id.rl_tab1).performClick();
+        waitFor(() -> adapter.getItems().size() == 10);
+        reachEnd(list);
+        waitFor(() -> adapter.getItems().size() == 13);
+        waitFor(() -> {
+            reachEnd(list);
+            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(13).itemView).getText().toString());
+        });
+    }
+
     @Test
     public void usableCouponsThenInvalidOnesAndDetails() throws Exception {
         signIn();

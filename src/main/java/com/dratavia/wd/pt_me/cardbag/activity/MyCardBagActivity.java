@@ -113,6 +113,7 @@ public class MyCardBagActivity extends PTNavActivity<MyCardBagPresenter> impleme
     public void loadSuccess(CouponListBean couponListBean) {
         loadState.onLoadSuccess();
         rv_coupon_list.setVisibility(View.VISIBLE);
+        rv_coupon_list.reset();
         // An empty page leaves the adapter's previous rows in place. The empty screens are shown
         // through showEmptyView and showEmptyView0 instead.
         if (!ListUtils.isEmpty(couponListBean.getData())) {
