@@ -34,12 +34,7 @@ public class BandRoutes {
                 b.getJSONObject("bands").put(r.get("device_id"), band = new JSONObject());
             }
             band.put("cid", r.get("cid"));
-            JSONArray active = s.state.getJSONObject("activations").getJSONArray(r.get("cid"));
-            for (JSONObject goods : CompanionRoutes.allGoods(s)) {
-                if (active != null && CompanionRoutes.BAND_APPID.equals(goods.getString("appid")) && !active.contains(goods.getString("goods_id"))) {
-                    active.add(goods.getString("goods_id"));
-                }
-            }
+            CompanionRoutes.activate(s, r.get("cid"), CompanionRoutes.BAND_APPID);
             return CoreRoutes.bean(new JSONObject().fluentPut("bind", 1));
         });
         s.route("tc/paiband/paiband/childrenDevice", r -> {
@@ -87,14 +82,18 @@ public class BandRoutes {
             }
             return CoreRoutes.bean(update.isEmpty() ? null : update);
         });
-        // the firmware it names, each a DFU package of a placeholder image (standin/band-firmware.zip)
-        for (String part : new String[]{"m", "s"}) {
-            s.route(b.getJSONObject("firmware").getJSONObject(part).getString("url"), r -> {
-                try (InputStream in = BandRoutes.class.getResourceAsStream("/standin/band-firmware.zip")) {
-                    return StandInServer.readAll(in);
+        // the firmware files that the state names when asked (under files/), each a DFU package of a
+        // placeholder image (standin/band-firmware.zip)
+        s.route("files/", r -> {
+            for (String part : new String[]{"m", "s"}) {
+                if (r.path.equals(b.getJSONObject("firmware").getJSONObject(part).getString("url"))) {
+                    try (InputStream in = BandRoutes.class.getResourceAsStream("/standin/band-firmware.zip")) {
+                        return StandInServer.readAll(in);
+                    }
                 }
-            });
-        }
+            }
+            throw new StandInServer.Refused(404, "文件不存在");
+        });
         s.route("tc/paiband/help/index", r -> {
             ManageRoutes.token(s, r.get("parent_uid"), r.get("token"));
             JSONObject faq = b.getJSONObject("faq");

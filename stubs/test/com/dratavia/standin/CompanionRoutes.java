@@ -157,6 +157,19 @@ public class CompanionRoutes {
         return all.toJavaList(JSONObject.class);
     }
 
+    /** A device of that appid was bound to the child: its products are active for the child. */
+    static void activate(StandInServer s, String cid, String appid) {
+        JSONArray active = s.state.getJSONObject("activations").getJSONArray(cid);
+        if (active == null) {
+            s.state.getJSONObject("activations").put(cid, active = new JSONArray());
+        }
+        for (JSONObject goods : allGoods(s)) {
+            if (goods.getString("appid").equals(appid) && !active.contains(goods.getString("goods_id"))) {
+                active.add(goods.getString("goods_id"));
+            }
+        }
+    }
+
     static boolean isActive(StandInServer s, String cid, JSONObject goods) {
         JSONArray active = s.state.getJSONObject("activations").getJSONArray(cid);
         return active != null && active.contains(goods.getString("goods_id"));

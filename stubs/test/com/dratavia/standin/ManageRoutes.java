@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (see StandInServer): child accounts a parent creates and binds,
 // a child's parents (the first one bound is its manager, later ones wait for the manager's
-// answer), profile edits, avatar files, password-reset answers and the assist login of a device.
+// answer), profile edits, avatar files, password-reset answers and the assist login of a device;
+// a device bound to a child makes its product active for the child.
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -78,6 +79,7 @@ public class ManageRoutes {
             String cid = newChild(m, r);
             bind(m, cid, r.get("parent_uid"), r.get("relation_ship"));
             m.getJSONObject("devices").put(r.get("device_id"), cid);
+            CompanionRoutes.activate(s, cid, r.get("child_appid"));
             return awful().fluentPut("code", code(m)).fluentPut("cid", cid);
         });
         s.route("api/device/authorize", r -> {
@@ -91,6 +93,7 @@ public class ManageRoutes {
                 child.put("nick_name", r.get("nick_name"));
             }
             m.getJSONObject("devices").put(r.get("device_sn"), cid);
+            CompanionRoutes.activate(s, cid, r.get("child_appid"));
             return awful().fluentPut("code", code(m)).fluentPut("child_uid", cid);
         });
         s.route("api/bind", r -> {

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (see StandInServer): the web pages the app opens — the guides'
-// pages, a child's share page and the companion's pages (charts, abilities, products' pages and
-// articles) — each a title and text from the state, naming the child (cid) or the product
-// (goods_id or goods_appid) asked for.
+// pages, a child's share page, the band's FAQ page and the companion's pages (charts, abilities,
+// products' pages and articles) — each a title and text from the state, naming the child (cid) or
+// the product (goods_id or goods_appid) asked for.
 package com.dratavia.standin;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,7 +11,7 @@ public class PageRoutes {
     static void install(StandInServer s) {
         s.seed("pages");
         JSONObject pages = s.state.getJSONObject("pages");
-        for (String name : new String[]{"install_intro.html", "bind_introduce.html", "child_qr.html", "share_qr.html"}) {
+        for (String name : new String[]{"install_intro.html", "bind_introduce.html", "child_qr.html", "share_qr.html", "paiband_faq.html"}) {
             s.route("h5/" + name, r -> page(s, pages.getJSONObject(name), r));
         }
         s.route("h5/companion", r -> page(s, pages.getJSONObject("companion").getJSONObject(r.get("page")), r));

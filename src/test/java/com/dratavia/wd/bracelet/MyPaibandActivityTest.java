@@ -23,6 +23,7 @@ import com.dratavia.wd.bracelet.ui.MyPaibandActivity;
 import com.dratavia.wd.bracelet.ui.OtaUpgradeActivity;
 import com.dratavia.wd.bracelet.ui.SaveQRCodeActivity;
 import com.dratavia.wd.bracelet.util.PaibandDataHandler;
+import com.dratavia.wd.guidance.SignedInTest;
 import com.dratavia.wd.webview.BaseWebViewActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -74,6 +75,7 @@ public class MyPaibandActivityTest extends BandTestBase {
         Intent faq = shadowOf(screen).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), faq.getComponent().getClassName());
         assertTrue(faq.getStringExtra("url"), faq.getStringExtra("url").contains("paiband_faq.html?id=3") && faq.getStringExtra("url").contains("cid=20001"));
+        assertTrue(SignedInTest.page(faq.getStringExtra("url")).contains("<h1>手环常见问题</h1>"));
 
         await(() -> true); // clicks are taken again once the looper runs
         screen.findViewById(R.id.btn_upgrade).performClick();

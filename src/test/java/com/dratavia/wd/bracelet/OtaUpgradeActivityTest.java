@@ -46,9 +46,11 @@ public class OtaUpgradeActivityTest extends BandTestBase {
 
     @Test
     public void anOfferedUpdateIsDownloadedAndFlashedThroughDfu() throws Exception {
+        // a newer version under its own file name
+        band.getJSONObject("firmware").getJSONObject("s").fluentPut("versions", "7").fluentPut("url", "files/band/s7.zip");
         device = StandInBand.switchOn(XIAOMING_BAND_MAC);
         Application app = RuntimeEnvironment.getApplication();
-        // the page connects the band, reads its firmware (s5) and is offered s6
+        // the page connects the band, reads its firmware (s5) and is offered s7
         GoodsInfoActivity page = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent().putExtra("cid", "20001")
                 .putExtra("goods_id", "301").putExtra("goods_appid", "8012").putExtra("bundle_goods_name", "手环")).setup().get();
         await(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -71,7 +73,7 @@ public class OtaUpgradeActivityTest extends BandTestBase {
         long id = PreferenceUtils.getValue(Constants.CacheKey.CACHE_DFU_ZIP_REFERENCE_ID, 0L);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
-        assertEquals(server.url("files/band/s6.zip"), request.getUri().toString());
+        assertEquals(server.url("files/band/s7.zip"), request.getUri().toString());
         File file = new File(request.getDestination().getPath());
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInBand;
 import com.dratavia.wd.IndexActivity;
 import com.dratavia.wd.R;
+import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.bracelet.ui.BluetoothResultActivity;
 import com.dratavia.wd.guidance.ScanTest;
 import com.dratavia.wd.guidance.ui.ChooseAddWayActivity;
@@ -25,8 +27,10 @@ import com.dratavia.wd.guidance.ui.GuidanceActivateActivity;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.ui.activity.CreateAndBindActivity;
 import com.dratavia.wd.paibot.manage.ui.activity.CreateAndBindFinishActivity;
+import com.dratavia.wd.pt_companion.companion.ui.fragment.CompanionFragment;
 import com.dratavia.wd.pt_companion.goodsmanagement.model.bean.GoodsListBean;
 import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationActivity;
+import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsInfoActivity;
 import com.dratavia.wd.pt_me.child.MyChildrenActivity;
 import com.dratavia.wd.qrcode.model.bean.SerialNumData;
 import com.dratavia.wd.qrcode.ui.QRActivity;
@@ -89,6 +93,19 @@ public class CreateAndBindActivityTest extends ManageTestBase {
         assertEquals("小丽", ((ChildInfo) grid.getAdapter().getItem(1)).getNick_name());
     }
 
+    /** 伴星 for the child lists the product between the placeholder row and the activate cell; a tap gives its page. */
+    private static Intent shownOnCompanion(String cid, String goodsId) throws Exception {
+        AccountHelper.saveCurrentChildId(cid);
+        FragmentActivity host = start(FragmentActivity.class, new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CompanionFragment()).commitNow();
+        RecyclerView products = (RecyclerView) host.findViewById(R.id.rv_products);
+        await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 3 && products.getChildCount() == 3);
+        products.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(goodsId, page.getStringExtra("goods_id"));
+        return page;
+    }
+
     /** The account form; the next screen as it opens on "next". */
     private CreateAndBindFinishActivity account(Bundle extras, String name) throws Exception {
         CreateAndBindActivity form = start(CreateAndBindActivity.class, extras);
@@ -137,6 +154,7 @@ public class CreateAndBindActivityTest extends ManageTestBase {
         String cid = finish(account(ScanTest.next(qr).getExtras(), "xiaoli"));
         assertEquals(cid, manage.getJSONObject("devices").getString("robot-001"));
         shownInMyChildren();
+        shownOnCompanion(cid, "303");
     }
 
     @Test
@@ -152,10 +170,13 @@ public class CreateAndBindActivityTest extends ManageTestBase {
             next.performClick();
             String cid = finish(account(shadowOf(found).getNextStartedActivity().getExtras(), "xiaoli"));
             assertEquals(cid, manage.getJSONObject("devices").getString("PB2017070001"));
+            shownInMyChildren();
+            GoodsInfoActivity page = Robolectric.buildActivity(GoodsInfoActivity.class, shownOnCompanion(cid, "301")).setup().get();
+            await(() -> page.findViewById(R.id.ll_main).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_main).getVisibility());
         } finally {
             band.switchOff();
         }
-        shownInMyChildren();
     }
 
     /** A name in use stops the first form; the second one asks for a photo first. */
