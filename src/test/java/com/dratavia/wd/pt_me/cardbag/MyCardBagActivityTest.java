@@ -43,6 +43,14 @@ public class MyCardBagActivityTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
+    /** Scrolls to the end until the footer after the given number of coupons says there are no more. */
+    private static void scrollUntilNoMore(LoadMoreRecyclerView list, int coupons) throws InterruptedException {
+        waitFor(() -> {
+            reachEnd(list);
+            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(coupons).itemView).getText().toString());
+        });
+    }
+
     /** 23 usable coupons: scrolled to its end, the list loads page after page, then says there are no more. */
     @Test
     public void usableCouponsPageByPageThenNoMore() throws Exception {
@@ -57,10 +65,7 @@ public class MyCardBagActivityTest {
         waitFor(() -> adapter.getItems().size() == 20);
         reachEnd(list);
         waitFor(() -> adapter.getItems().size() == 23);
-        waitFor(() -> {
-            reachEnd(list);
-            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(23).itemView).getText().toString());
-        });
+        scrollUntilNoMore(list, 23);
     }
 
     /** 4 usable and 13 invalid coupons: after 可使用 said there are no more, 已失效 still loads its second page. */
@@ -75,19 +80,13 @@ public class MyCardBagActivityTest {
         LoadMoreRecyclerView list = (LoadMoreRecyclerView) bag.findViewById(R.id.rv_coupon_list);
         CouponListAdapter adapter = (CouponListAdapter) list.getAdapter();
         waitFor(() -> adapter.getItems().size() == 4);
-        waitFor(() -> {
-            reachEnd(list);
-            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(4).itemView).getText().toString());
-        });
+        scrollUntilNoMore(list, 4);
 
         bag.findViewById(R.id.rl_tab1).performClick();
         waitFor(() -> adapter.getItems().size() == 10);
         reachEnd(list);
         waitFor(() -> adapter.getItems().size() == 13);
-        waitFor(() -> {
-            reachEnd(list);
-            return "没有更多了".equals(((TextView) list.findViewHolderForAdapterPosition(13).itemView).getText().toString());
-        });
+        scrollUntilNoMore(list, 13);
     }
 
     @Test
