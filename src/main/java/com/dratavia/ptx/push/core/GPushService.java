@@ -49,21 +49,23 @@ public class GPushService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // stopGPush discards the thread, so a start command that arrives afterwards recreates it
         // here.
-        if (handlerThread == null) {
-            init();
-        }
-        int action = intent.getIntExtra(ACTION, 0);
-        switch (action) {
-            case ACTION_START:
-                handler.sendEmptyMessage(1);
-                break;
-            case ACTION_STOP:
-                handler.sendEmptyMessage(2);
-                break;
-            // A missing or unknown action is treated as start.
-            default:
-                handler.sendEmptyMessage(1);
-                break;
+        synchronized (this) {
+            if (handlerThread == null) {
+                init();
+            }
+            int action = intent.getIntExtra(ACTION, 0);
+            switch (action) {
+                case ACTION_START:
+                    handler.sendEmptyMessage(1);
+                    break;
+                case ACTION_STOP:
+                    handler.sendEmptyMessage(2);
+                    break;
+                // A missing or unknown action is treated as start.
+                default:
+                    handler.sendEmptyMessage(1);
+                    break;
+            }
         }
         // If the process is killed, the last intent is redelivered, so a start resumes the
         // connection.
@@ -196,6 +198,9 @@ public class GPushService extends Service {
             String[] otherIds = GPushClient.instance().getOtherIds();
             if (otherIds != null) {
                 for (String id : otherIds) {
+                    if (TextUtils.isEmpty(id)) {
+                        continue;
+                    }
                     int bindCode = GPush.bindGPush(id, alias);
                     Log.i(TAG, "bindCode: " + bindCode + " ,appId:" + id + " ,alias " + alias);
                     if (bindCode != 0) {
@@ -225,30 +230,36 @@ public class GPushService extends Service {
 
 
     /**
-     * Called from the handler thread on message 2 and from onTaskRemoved. Pending retries are
+     * Called from the handler thread on message 2, which onTaskRemoved also sends. Pending retries are
      * dropped and the thread is asked to quit, but the current message still finishes, so the
      * teardown below runs. Clearing gPushInitialized makes the next start initialise again.
      */
     public void stopGPush() {
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
-        }
-        if (handlerThread != null) {
-            handlerThread.quit();
-            handlerThread = null;
-        }
-        gPushInitialized = false;
+        synchronized (this) {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+            }
+            if (handlerThread != null) {
+                handlerThread.quit();
+                handlerThread = null;
+            }
+            gPushInitialized = false;
 
-        // Teardown reverses setup: unbind, then unregister, then uninitialise.
-        unBindAlias();
-        unRegister();
-        GPush.uninitGPush();
+            // Teardown reverses setup: unbind, then unregister, then uninitialise.
+            unBindAlias();
+            unRegister();
+            GPush.uninitGPush();
+        }
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        stopGPush();
+        synchronized (this) {
+            if (handler != null) {
+                handler.sendEmptyMessage(2);
+            }
+        }
     }
 }
