@@ -173,6 +173,9 @@ public class WeiDuNotificationReceiver extends BroadcastReceiver {
                                 mBundle.putSerializable("event_update_info", message.updateInfo);
                                 mIntent.setClass(context, MyPaibandActivity.class);
                                 break;
+                            default:
+                                mIntent = null;
+                                break;
                         }
                     }
                     break;
