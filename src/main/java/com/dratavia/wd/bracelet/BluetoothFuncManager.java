@@ -185,6 +185,8 @@ public class BluetoothFuncManager {
      */
     public void connectSpecificDevice(Context context, String mac, BluetoothListenerImpl listener) {
         disconnect();
+        if (leScanRunnable != null)
+            mHandler.removeCallbacks(leScanRunnable);
         bluetoothDevice = null;
         if (!TextUtils.isEmpty(mac))
             scanResult = new DeviceScanResult(context, mac);
@@ -238,6 +240,10 @@ public class BluetoothFuncManager {
             bluetoothGatt.disconnect();
         }
         isOTAFail = false;
+        if (scanResult != null)
+            bluetoothAdapter.stopLeScan(scanResult);
+        if (leScanRunnable != null)
+            mHandler.removeCallbacks(leScanRunnable);
         bluetoothDevice = null;
 
         if (!TextUtils.isEmpty(mac))
@@ -845,10 +851,10 @@ public class BluetoothFuncManager {
                 // Closing releases the client. The field is nulled so that a later disconnect()
                 // skips it.
                 isConnected = false;
-                if (bluetoothGatt != null) {
-                    bluetoothGatt.close();
+                if (bluetoothGatt == gatt) {
                     bluetoothGatt = null;
                 }
+                gatt.close();
             }
             EventBusHelper.post(newState, "event_bus_bluetooth_status");
         }
@@ -1100,6 +1106,8 @@ public class BluetoothFuncManager {
             Uri.parse(path);
             this.downloadProgress = (int) ((downloadSoFar / downloadTotal) * 100);
         }
+        if (cursor != null)
+            cursor.close();
     }
 
     /**
@@ -1118,6 +1126,8 @@ public class BluetoothFuncManager {
             String path = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
             uri = Uri.parse(path);
         }
+        if (cursor != null)
+            cursor.close();
         return uri;
     }
 
@@ -1227,13 +1237,11 @@ public class BluetoothFuncManager {
                                 break;
                             case 0x0A:
                                 if (listener != null)
-                                    listener.onCommandSuccessCallback("0A01", true, 100);
-                                EventBusHelper.post(100, "event_bus_callback_voltage_get");
+                                    listener.onCommandSuccessCallback("0A01", false, null);
                                 break;
                             case 0x0B:
                                 if (listener != null)
-                                    listener.onCommandSuccessCallback("0B01", true, new int[]{0, 0, 0});
-                                EventBusHelper.post(new int[]{0, 0, 0}, "event_bus_callback_version_get");
+                                    listener.onCommandSuccessCallback("0B01", false, null);
                                 break;
                             case 0x0D:
                                 // The held read result, if any, is emptied and still handed on.
