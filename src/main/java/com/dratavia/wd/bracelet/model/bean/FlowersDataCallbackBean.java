@@ -2,7 +2,7 @@ package com.dratavia.wd.bracelet.model.bean;
 
 import com.dratavia.wd.retrofit.RetrofitToyCenterBasicBean;
 
-public class FlowersDataCallbackBean extends RetrofitToyCenterBasicBean {
+public class FlowersDataCallbackBean extends RetrofitToyCenterBasicBean<FlowersDataCallbackBean.SubClass> {
 
     /**
      * All five counters are int and read as 0 when unset. current_num, reward_num and exchange_num
