@@ -15,6 +15,7 @@ import com.dratavia.wd.retrofit.RetrofitAwfulList;
 import com.dratavia.wd.retrofit.RetrofitManager;
 import com.sunnybear.library.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -164,7 +165,7 @@ public class BluetoothIteratorImpl implements BluetoothIterator {
 
             @Override
             public void onSuccessEmpty() {
-
+                listener.onSuccessful(new ArrayList<BindChild>());
             }
 
             @Override
