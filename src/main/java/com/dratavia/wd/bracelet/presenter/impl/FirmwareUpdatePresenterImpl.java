@@ -31,6 +31,7 @@ public class FirmwareUpdatePresenterImpl extends BasePresenterImpl<FirmwareUpdat
                 // A null result is reported as no data. A non-null result is passed to the view,
                 // and then the loading view is hidden.
                 if (result == null){
+                    mView.hideLoadingView();
                     mView.showUpdateInfoErrorToast("无数据");
                 }else{
                     mView.getUpdateInfo(result);
