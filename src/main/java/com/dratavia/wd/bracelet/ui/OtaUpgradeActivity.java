@@ -159,6 +159,7 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
         String[] splits = url.split("/");
         fileName = splits[splits.length - 1];
         initProgressView();
+        updateStatus = -1;
         BluetoothFuncManager.getInstance().startOTA(this, Uri.parse(url), fileName);
         // Polls once a second on RxJava's computation scheduler. The sleeps below block only this
         // poll, and view changes go through runOnUiThread.
@@ -378,6 +379,10 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        if (otaSubscription != null) {
+            otaSubscription.unsubscribe();
+            otaSubscription = null;
+        }
         BluetoothFuncManager.getInstance().detachOTAListener(this);
     }
 }
