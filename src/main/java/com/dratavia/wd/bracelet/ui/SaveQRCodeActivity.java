@@ -95,7 +95,13 @@ public class SaveQRCodeActivity extends BasicFragmentActivity {
     private void saveBitmap2Photoes(final Bitmap picBitmap) {
         // The title is a random UUID, so repeated saves never share a title.
         String uri = MediaStore.Images.Media.insertImage(getContentResolver(), picBitmap, UUID.randomUUID().toString(), "手环二维码");
+        if (uri == null) {
+            return;
+        }
         String savePath = ImageUtils.getImageAbsolutePath(this, Uri.parse(uri));
+        if (savePath == null) {
+            return;
+        }
         // From KITKAT on, a media scan of the file is requested; older releases get the mount
         // broadcast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
