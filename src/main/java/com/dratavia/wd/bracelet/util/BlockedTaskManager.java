@@ -52,7 +52,7 @@ public class BlockedTaskManager {
         timeUnit = timeunit;
     }
 
-    public void next() {
+    public synchronized void next() {
         Logger.i(Tag, "current task size:" + size() + " current task tag:" + getCurrentTaskTag());
         // The queue stays closed to addNewTask until clear() reopens it.
         addTaskEnable = false;
@@ -80,7 +80,7 @@ public class BlockedTaskManager {
         }
     }
 
-    public void resetTimeoutListener() {
+    public synchronized void resetTimeoutListener() {
         if (timeoutSubscription != null) {
             timeoutSubscription.unsubscribe();
             timeoutSubscription = Observable.timer(delay, timeUnit).subscribe(new Action1<Long>() {
@@ -96,7 +96,7 @@ public class BlockedTaskManager {
         }
     }
 
-    public void finishTask(String taskTag) {
+    public synchronized void finishTask(String taskTag) {
         Logger.i(Tag, "finishTask finish task tag:" + taskTag);
         // Tags other than the current task's are ignored. The next task is not started here, so
         // the caller must call next().
@@ -110,19 +110,19 @@ public class BlockedTaskManager {
 
     }
 
-    public int size() {
+    public synchronized int size() {
         return tasks.size();
     }
 
-    public String getCurrentTaskTag() {
+    public synchronized String getCurrentTaskTag() {
         return tasks.peek() != null ? tasks.peek().getTag() : "";
     }
 
-    public boolean hasNext() {
+    public synchronized boolean hasNext() {
         return tasks.peek() != null;
     }
 
-    public void addNewTask(String tag, Runnable runnable) {
+    public synchronized void addNewTask(String tag, Runnable runnable) {
         Logger.i(Tag, "addNewTask isTaskStart:" + addTaskEnable);
 
         if (addTaskEnable) {
@@ -130,7 +130,7 @@ public class BlockedTaskManager {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         tasks.clear();
         if (timeoutSubscription != null)
             timeoutSubscription.unsubscribe();
