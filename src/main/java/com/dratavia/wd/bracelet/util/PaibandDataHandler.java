@@ -565,8 +565,8 @@ public class PaibandDataHandler {
                     requestOtaUpdateInfo(version[0], version[1], version[2], new Action1<FirmwareUpdateBean>() {
                         @Override
                         public void call(FirmwareUpdateBean firmwareUpdateBean) {
-                            // For a non-200 response, neither branch runs, so the chain is neither
-                            // advanced nor failed.
+                            // For a non-200 response, the update check is skipped and the chain
+                            // continues.
                             if (firmwareUpdateBean.getHttp_code() == 200) {
                                 // voltage is the last value from a 0A01 response, and its static
                                 // default is 0. OTA_AVAILABLE is reported only when an update
@@ -578,6 +578,9 @@ public class PaibandDataHandler {
                                     blockedTaskManager.finishTask(TASK_TAG);
                                     blockedTaskManager.next();
                                 }
+                            } else {
+                                blockedTaskManager.finishTask(TASK_TAG);
+                                blockedTaskManager.next();
                             }
                         }
                     });
@@ -708,7 +711,7 @@ public class PaibandDataHandler {
                                 , 1), new Action1<UploadChildDataCallbackBean>() {
                     @Override
                     public void call(UploadChildDataCallbackBean uploadChildDataCallbackBean) {
-                        Logger.i(Tag, "DATA UPLOAD CALLBACK " + " HTTP_CODE:" + uploadChildDataCallbackBean.getHttp_code() + " RESULT:" + (uploadChildDataCallbackBean.getData().booleanValue() ? "TRUE" : "FALSE"));
+                        Logger.i(Tag, "DATA UPLOAD CALLBACK " + " HTTP_CODE:" + uploadChildDataCallbackBean.getHttp_code() + " RESULT:" + (Boolean.TRUE.equals(uploadChildDataCallbackBean.getData()) ? "TRUE" : "FALSE"));
                         if (uploadTimeoutSubscription.isUnsubscribed())
                             return;
                         uploadTimeoutSubscription.unsubscribe();
