@@ -356,7 +356,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                                         String origin = "{{~" + key + "~}}";
                                         if (templateContent.contains(origin)) {
                                             String value = dataObj.getString(key);
-                                            templateContent = templateContent.replace(origin, value);
+                                            templateContent = templateContent.replace(origin, value == null ? "" : value);
                                         }
                                     }
                                 }
