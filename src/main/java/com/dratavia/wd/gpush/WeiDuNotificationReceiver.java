@@ -102,6 +102,9 @@ public class WeiDuNotificationReceiver extends BroadcastReceiver {
                                     b.putSerializable("event_update_info",message.updateInfo);
                                     notificationIntent.setClass(context, MyPaibandActivity.class);
                                     break;
+                                default:
+                                    notificationIntent = null;
+                                    break;
                             }
                         }
                         break;
