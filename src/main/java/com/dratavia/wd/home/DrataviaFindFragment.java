@@ -32,6 +32,7 @@ import com.sunnybear.library.view.viewpager.banner.holder.CBViewHolderCreator;
 import com.sunnybear.library.view.viewpager.banner.holder.Holder;
 import com.sunnybear.library.view.viewpager.banner.listener.OnItemClickListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,7 +108,11 @@ public class DrataviaFindFragment extends BasicFragment implements View.OnClickL
                     // Use an empty object rather than null so that the subscription click can
                     // still open its screen.
                     bannerAndTag = new ResourceBannerAndTag();
+                    banners = null;
                     isNoHeader = true;
+                }
+                if (banners == null) {
+                    banners = new ArrayList<ResourceBanner>();
                 }
                 setBanner();
             }
