@@ -234,6 +234,9 @@ public class DrataviaMeFragment extends BasicFragment implements View.OnClickLis
                 YouMengHelper.onEvent(mActivity,"UserHome_cell_item","意见反馈");
                 startActivity(AdviceActivity.class);
                 break;
+            case R.id.si_question://我的参与
+                startActivity(ParticipationActivity.class);
+                break;
             case R.id.iv_setting:
                 YouMengHelper.onEvent(mActivity,"UserHome_cell_item","设置");
                 startActivity(SettingActivity.class);
