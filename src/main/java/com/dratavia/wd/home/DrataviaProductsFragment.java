@@ -102,10 +102,11 @@ public class DrataviaProductsFragment extends BasicFragment {
      * @param list 产品列表
      */
     private void refreshTabLayoutData(List<DiscoveryProduct> list) {
-        // An empty or null list returns before removeAllTabs, so the tabs from the last good load
-        // stay on screen.
-        if (list == null || list.isEmpty())
+        // An empty or null list clears the tabs and returns, so tabs always match the list.
+        if (list == null || list.isEmpty()) {
+            tabLayout.removeAllTabs();
             return;
+        }
 
         //把以前添加的删除，否则再次添加数据将会在旧条目之后添加
         tabLayout.removeAllTabs();
@@ -331,9 +332,9 @@ public class DrataviaProductsFragment extends BasicFragment {
     private void updateTabPosition(int position) {
         TabLayout.Tab tab = tabLayout.getTabAt(position);
         if (tab != null) {
-            // Raised before select() so the tab listener leaves the list where the user scrolled
-            // it.
-            scrolled = true;
+            // Raised before select() when the tab changes, so the tab listener leaves the list
+            // where the user scrolled it.
+            scrolled = position != tabLayout.getSelectedTabPosition();
             tab.select();
         }
     }
