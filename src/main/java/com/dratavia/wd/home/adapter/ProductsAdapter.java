@@ -98,10 +98,13 @@ public class ProductsAdapter extends BasicAdapter<DiscoveryProduct, ProductsAdap
 				holder.ivPlayer.setOnClickListener(onPlayClickListener);
 			}
 
-			// Without a product id, the details button gets no new tag or listener in this bind.
+			// Without a product id, the details button's tag and listener are cleared in this bind.
 			if (item.getProduct_id() != null) {
 				holder.ivDetails.setTag(item);
 				holder.ivDetails.setOnClickListener(onDetailsClickListener);
+			} else {
+				holder.ivDetails.setTag(null);
+				holder.ivDetails.setOnClickListener(null);
 			}
 
 			// At most the first four tags are shown. A null tag keeps its row hidden, though its
@@ -214,7 +217,11 @@ public class ProductsAdapter extends BasicAdapter<DiscoveryProduct, ProductsAdap
 			DiscoveryProduct tag = (DiscoveryProduct) v.getTag();
 			StoreProduct product = new StoreProduct();
 			String infoUrl = tag.getInfo_url();
-			product.setId(infoUrl.contains("=") ? infoUrl.split("=")[1] : null);
+			if (infoUrl == null) {
+				return;
+			}
+			String[] idParts = infoUrl.split("=");
+			product.setId(idParts.length > 1 ? idParts[1] : null);
 			product.setInfo_url(infoUrl.split("\\?")[0]);
 			EventBusHelper.post(product, "event_products_info");
 		}
