@@ -142,7 +142,7 @@ public class BindParentListInteractorImpl extends BaseInteractorImpl implements 
                 // Main guardian view is self, then authorized, then requests. Example: 2
                 // authorized and 1 request give [me, a1, a2, r1].
                 if (isSuperManager) {    //如果当前用户是主监护人，把自己展示在第一个
-                    meParent.setBind("0");
+                    meParent.setBind("1");
                     superParent = meParent;
                     parentList.addAll(requestList);
                     parentList.add(0, superParent);    //自己位0
