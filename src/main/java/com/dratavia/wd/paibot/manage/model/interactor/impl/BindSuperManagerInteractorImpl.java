@@ -109,6 +109,7 @@ public class BindSuperManagerInteractorImpl extends BaseInteractorImpl implement
                     }
                     @Override
                     public void onError(Throwable e) {
+                        callback.showErrorToast(e.getMessage());
                     }
                     @Override
                     public void onNext(AuthorizeResultBean response) {
