@@ -145,6 +145,7 @@ public class CreateAndBindInteractorImpl extends BaseInteractorImpl implements C
 
                 @Override
                 public void onError(Throwable e) {
+                    callback.showErrorToast(e.getMessage());
                 }
 
                 @Override
