@@ -125,6 +125,7 @@ public class RequestManageInteractorImpl extends BaseInteractorImpl implements R
 
                     @Override
                     public void onError(Throwable e) {
+                        callback.showErrorToast(e.getMessage());
                     }
 
                     @Override
