@@ -49,10 +49,10 @@ public class ChildManagePresenterImpl extends BasePresenterImpl<ChildManageView,
 
             }
 
-            // Errors produce no view call here; only onNext reports an outcome.
+            // Errors are reported to the view as a failure with the error's message.
             @Override
             public void onError(Throwable e) {
-
+                mView.cancelBindFailure(e.getMessage());
             }
 
             @Override
