@@ -224,14 +224,16 @@ public class ChildManageActivity extends PTNavActivity<ChildManagePresenter> imp
             bindChild.setNick_name(childInfo.getNick_name());
             bindChild.getChild_info().setGender(childInfo.getGender());
             bindChild.getChild_info().setBirthday(childInfo.getBirthday());
-            setMainTitle(bindChild.getNick_name());
-            tv_child_name.setText(bindChild.getNick_name());
+            setMainTitle(!StringUtils.isEmpty(bindChild.getNick_name())? bindChild.getNick_name(): bindChild.getChild_info().getUsername());
+            tv_child_name.setText(!StringUtils.isEmpty(bindChild.getNick_name())? bindChild.getNick_name(): bindChild.getChild_info().getUsername());
             if(bindChild.getChild_info().getGender().equals("1")){
                 tv_sex.setText("男");
             }else if(bindChild.getChild_info().getGender().equals("0")){
                 tv_sex.setText("女");
             }
-            tv_birthday.setText(DateUtils.long_2_str(Long.valueOf(bindChild.getChild_info().getBirthday()), "yyyy-MM-dd"));
+            if(!StringUtils.isEmpty(bindChild.getChild_info().getBirthday())){
+                tv_birthday.setText(DateUtils.long_2_str(Long.valueOf(bindChild.getChild_info().getBirthday()), "yyyy-MM-dd"));
+            }
 
             if(!StringUtils.isEmpty(childInfo.getAvatar()) && childInfo.getAvatar().contains("content://") && !childInfo.getAvatar().contains("http://")){
                 iv_child_icon.setImageURL(childInfo.getAvatar());
