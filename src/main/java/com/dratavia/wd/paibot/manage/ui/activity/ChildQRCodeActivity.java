@@ -2,6 +2,7 @@ package com.dratavia.wd.paibot.manage.ui.activity;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -100,7 +101,7 @@ public class ChildQRCodeActivity extends FragmentActivity {
      */
     private void createQRCode() {
         if (!StringUtils.isEmpty(childId)) {
-            String code = "http://store.example/ad/13?uid="+childId+"&nick_name="+childName+"&type=child";
+            String code = "http://store.example/ad/13?uid="+childId+"&nick_name="+Uri.encode(childName)+"&type=child";
             Bitmap bitmapQRCode = null;
             try {
                 // The size is 220dp in pixels for this screen, e.g. 660 px at density 3. Any
