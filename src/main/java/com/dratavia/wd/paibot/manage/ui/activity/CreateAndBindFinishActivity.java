@@ -369,6 +369,8 @@ public class CreateAndBindFinishActivity extends PTNavActivity<CreateAndBindPres
                 case CAMERA_REQCODE:
                     bitmap = ImageUtils.getSmallBitmap(filePath, 320, 320);
                     iv_bind_list_icon.resize(320, 320).setDefaultImage(bitmap);
+                    iv_bind_list_add_icon.setVisibility(View.GONE);
+                    iv_bind_list_camera_icon.setVisibility(View.GONE);
 
                     // The scaled 320x320 bitmap replaces the file before hashing, so the sha1 and
                     // the upload cover the reduced image, not the full photo.
@@ -398,6 +400,8 @@ public class CreateAndBindFinishActivity extends PTNavActivity<CreateAndBindPres
      * 检测文件是否已存在云端
      */
     private void checkSha1(String uploadFilePath) {
+        ext = null;
+        hash = null;
         // 计算要上传文件的sha1
         uploadFile = new File(uploadFilePath);
         sha1 = FileUtils.getSHA1ByFile(uploadFile);
