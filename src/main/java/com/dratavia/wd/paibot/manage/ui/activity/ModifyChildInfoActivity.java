@@ -352,45 +352,50 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
     }
 
     /**
-     * Copies the current view text into the baseline fields, then validates in order: nickname,
-     * sex, birthday, identity. Conversion to request form happens only after every check passes.
+     * Validates the current view text in order: nickname, sex, birthday, identity, then copies it
+     * into the baseline fields. Conversion to request form happens only after every check passes.
      * Example: 男 → "1", "120cm" → "120", "20kg" → "20", identity label → id.
      */
     private boolean checkInfo() {
 
-        mNickname = et_nickname.getText().toString().trim();
-        mBirthday = tv_birthday.getText().toString();
-        mSex = tv_sex.getText().toString();
-        mIdentity = tv_identity.getText().toString();
-        mHeight = tv_height.getText().toString();
-        mWeight = tv_weight.getText().toString();
+        String nickname = et_nickname.getText().toString().trim();
+        String birthday = tv_birthday.getText().toString();
+        String sex = tv_sex.getText().toString();
+        String identity = tv_identity.getText().toString();
 
-        // mNickname is already trimmed here, so a nickname made only of spaces is rejected.
-        if (mNickname.trim().isEmpty()) {
+        // nickname is already trimmed here, so a nickname made only of spaces is rejected.
+        if (nickname.trim().isEmpty()) {
             ToastUtils.showToastShort(mContext, "昵称不能为空");
             return false;
         }
 
 
-        if (StringUtils.checkHasSpaceFormat(mNickname)) {
+        if (StringUtils.checkHasSpaceFormat(nickname)) {
             ToastUtils.showToastShort(mContext, "请输入1-12位中英文数字昵称");
             return false;
         }
 
-        if (StringUtils.isEmpty(mSex)) {
+        if (StringUtils.isEmpty(sex)) {
             ToastUtils.showToastShort(mContext, "请选择性别");
             return false;
         }
 
-        if (StringUtils.isEmpty(mBirthday)) {
+        if (StringUtils.isEmpty(birthday)) {
             ToastUtils.showToastShort(mContext, "请选择孩子生日");
             return false;
         }
 
-        if (StringUtils.isEmpty(mIdentity)) {
+        if (StringUtils.isEmpty(identity)) {
             ToastUtils.showToastShort(mContext, "请选择您的身份");
             return false;
         }
+
+        mNickname = nickname;
+        mBirthday = birthday;
+        mSex = sex;
+        mIdentity = identity;
+        mHeight = tv_height.getText().toString();
+        mWeight = tv_weight.getText().toString();
 
         if (mSex.equals("男")) {
             mSex = "1";
@@ -689,6 +694,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
             loading.show();
             switch (requestCode) {
                 case CAMERA_REQCODE:// 相机
+                    mSelectedImage = null;
                     // The image is scaled down to 320×320 before being displayed and written back,
                     // so only the small image gets hashed and uploaded.
                     Bitmap bitmap = ImageUtils.getSmallBitmap(filePath, 320, 320);// 压缩图片
@@ -719,8 +725,8 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
 
     /**
      * Asks the server whether this SHA-1 is already known. A returned hash is reused with ext
-     * "jpg" and no upload. An empty hash leads to fetching a token and uploading. A failure only
-     * dismisses loading, leaving ext and hash as they were.
+     * "jpg" and no upload. An empty hash leads to fetching a token and uploading. A failure
+     * dismisses loading and shows a network hint, leaving ext and hash as they were.
      */
     private void checkSha1(String uploadFilePath) {
         uploadFile = new File(uploadFilePath);
@@ -737,6 +743,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
                     ModifyChildInfoActivity.this.filename = getHash;
                     ModifyChildInfoActivity.this.hash = getHash;
                     ModifyChildInfoActivity.this.loading.dismiss();
+                    checkChange();
                 }
             }
 
@@ -747,6 +754,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
             @Override
             public void onFailure(String url, int statusCode, String msg) {
                 ModifyChildInfoActivity.this.loading.dismiss();
+                ToastUtils.showToastShort(ModifyChildInfoActivity.this, "您的网络不给力，请稍后重试");
             }
         });
     }
@@ -765,6 +773,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
             @Override
             public void onFailure(String url, int statusCode, String msg) {
                 ModifyChildInfoActivity.this.loading.dismiss();
+                ToastUtils.showToastShort(ModifyChildInfoActivity.this, "您的网络不给力，请稍后重试");
             }
         });
     }
@@ -802,6 +811,7 @@ public class ModifyChildInfoActivity extends PTNavActivity<ModifyChildInfoPresen
                             @Override
                             public void run() {
                                 ModifyChildInfoActivity.this.loading.dismiss();
+                                ToastUtils.showToastShort(ModifyChildInfoActivity.this, "您的网络不给力，请稍后重试");
                                 checkChange();
                             }
                         });
