@@ -59,6 +59,8 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
     private ChildInfo childInfo;
     private String child_device_id;
     private String is_accept;
+    private long receiverTime;
+    private Timer timer;
 
     @Override
     protected int getLayoutId() {
@@ -108,6 +110,7 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
             // receiverTime is in epoch milliseconds. A missing value defaults to 0, which always
             // counts as expired below.
             long request_time_l = getIntent().getExtras().getLong("receiverTime", 0);
+            receiverTime = request_time_l;
             String request_time = DateUtils.millisecondToDate(request_time_l, "yyyy/MM/dd HH:mm");
             tv_request_time.setText(request_time);
 
@@ -128,8 +131,8 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
                     tv_result.setText("已同意");
                     tv_result.setVisibility(View.VISIBLE);
                 }
-                // The timer counts 300000 ms from opening the page, not from receiverTime. A
-                // request received 4 minutes earlier stays actionable for up to 5 more minutes.
+                // The timer counts 300000 ms from receiverTime. A request received 4 minutes
+                // earlier stays actionable for about 1 more minute.
                 startTimer();
             }
         }
@@ -140,13 +143,19 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
      * view changes are posted back with runOnUiThread.
      */
     public void startTimer() {
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (ll_button.getVisibility() != View.VISIBLE) {
+                            return;
+                        }
                         ll_button.setVisibility(View.GONE);
                         tv_result.setText("已过期");
                         tv_result.setVisibility(View.VISIBLE);
@@ -154,7 +163,7 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
                 });
             }
         };
-        timer.schedule(task, 300000);
+        timer.schedule(task, Math.max(0, 300000 - (System.currentTimeMillis() - receiverTime)));
     }
 
     /**
@@ -203,5 +212,13 @@ public class ResetPasswordRequestActivity extends PTNavActivity<ResetPasswordReq
         } else {
             ToastUtils.showToastShort(mContext, "您的网络不给力，请稍后重试");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
