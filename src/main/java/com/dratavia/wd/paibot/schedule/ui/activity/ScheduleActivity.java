@@ -231,6 +231,7 @@ public class ScheduleActivity extends PTNavActivity<SchedulePresenter> implement
         // The months are replaced on each opening, so the list reflects the presenter's current
         // data.
         monthAdapter.replaceAll(months);
+        monthAdapter.setSelectedPosition(selectedPosition);
         monthAdapter.notifyDataSetChanged();
         // The arrow points up while the picker is open.
         resetArrow(false);
