@@ -420,9 +420,9 @@ public class ScheduleAddActivity extends PTNavActivity<ScheduleAddPresenter> imp
                         }
                     }).create();
             dialog.show();
-            // Returning false leaves the long press unconsumed, so lifting the finger can also
-            // deliver the normal click to onClick, which calls onAudioViewClicked.
-            return false;
+            // Returning true consumes the long press, so lifting the finger does not also
+            // deliver the normal click to onClick.
+            return true;
         }
     };
 
