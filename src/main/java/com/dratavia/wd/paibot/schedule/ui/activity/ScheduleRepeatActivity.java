@@ -95,6 +95,7 @@ public class ScheduleRepeatActivity extends PTNavActivity<ScheduleRepeatPresente
         getImageView(prePosition).setVisibility(View.GONE);
         ivCustomRepeat.setVisibility(View.VISIBLE);
         tvCustomContent.setText(content);
+        tvCustomContent.setVisibility(View.VISIBLE);
     }
 
     @OnClick({R.id.rl_no_repeat, R.id.rl_day_repeat, R.id.rl_week_repeat, R.id.rl_month_repeat, R.id.rl_year_repeat, R.id.rl_custom_repeat})
