@@ -72,14 +72,19 @@ public class ScheduleListAdapter extends LoadMoreAdapter<Schedule, ScheduleListA
      * 计算当天开始位置
      */
     public int getCurrentDayPosition() {
-        // Returns the first item whose day value from DateUtils.getDayInMills is at least today's.
+        // Returns the first item that starts at or after the start of today.
         // If none, it returns the last index, and -1 for an empty list. Stopping at the first
         // match relies on mItems being sorted.
         int position = mItems.size() - 1;
-        int curDay = DateUtils.getDayInMills(System.currentTimeMillis());
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long curDay = today.getTimeInMillis();
         for (int i = 0; i < mItems.size(); i++) {
             Schedule schedule = mItems.get(i);
-            int startDay = DateUtils.getDayInMills(schedule.getDtstart());
+            long startDay = schedule.getDtstart();
             if (startDay >= curDay) {
                 position = i;
                 break;
@@ -130,6 +135,7 @@ public class ScheduleListAdapter extends LoadMoreAdapter<Schedule, ScheduleListA
     public void remove(int position) {
         if (position >= 0 && position < mItems.size()) {
             mItems.remove(position);
+            playingPosition = -1;
             notifyDataSetChanged();
         }
     }
@@ -162,6 +168,10 @@ public class ScheduleListAdapter extends LoadMoreAdapter<Schedule, ScheduleListA
             String voiceUrl = scheduleInfo.getVoice_path();
             if (!TextUtils.isEmpty(voiceUrl)) {
                 holder.rlVoice.setVisibility(View.VISIBLE);
+                // The tag carries the adapter position to the click listener; it is valid only
+                // until the list changes.
+                holder.rlVoice.setTag(position);
+                holder.rlVoice.setOnClickListener(audioClickedListener);
                 String voiceTime = scheduleInfo.getVoice_time();
                 if (!TextUtils.isEmpty(voiceTime)) {
                     // voice_time must be a decimal integer string, or Long.valueOf throws
@@ -169,10 +179,6 @@ public class ScheduleListAdapter extends LoadMoreAdapter<Schedule, ScheduleListA
                     long time = Long.valueOf(voiceTime);
                     String time_label = time + "''";
                     holder.tvVoiceTime.setText(time_label);
-                    // The tag carries the adapter position to the click listener; it is valid only
-                    // until the list changes.
-                    holder.rlVoice.setTag(position);
-                    holder.rlVoice.setOnClickListener(audioClickedListener);
                 } else {
                     holder.tvVoiceTime.setText(null);
                 }
@@ -191,6 +197,8 @@ public class ScheduleListAdapter extends LoadMoreAdapter<Schedule, ScheduleListA
                     holder.ivSoundWave.setImageResource(R.drawable.ani_sound_wave_03);
                     playingPosition = -1;
                 }
+            } else {
+                holder.ivSoundWave.setImageResource(R.drawable.ani_sound_wave_03);
             }
             long startTime = scheduleInfo.getDtstart();
             Calendar startCal = Calendar.getInstance();
@@ -247,12 +255,21 @@ public class ScheduleListAdapter extends LoadMoreAdapter<Schedule, ScheduleListA
             Schedule currentSchedule = mItems.get(i);
             long preDtStart = preSchedule.getDtstart();
             long dtStart = currentSchedule.getDtstart();
-            if (DateUtils.getDayInMills(dtStart) > DateUtils.getDayInMills(preDtStart)) {
+            if (!isSameDay(dtStart, preDtStart)) {
                 currentSchedule.setHeaderId(i);
             } else {
                 currentSchedule.setHeaderId(preSchedule.getHeaderId());
             }
         }
+    }
+
+    private boolean isSameDay(long first, long second) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(first);
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
