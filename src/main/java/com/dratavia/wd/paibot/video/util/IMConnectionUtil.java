@@ -62,6 +62,7 @@ public class IMConnectionUtil {
                             case 4:
 
                                 subscriber.onNext(true);
+                                subscriber.onCompleted();
                                 return;
 
                             case 28:
@@ -76,11 +77,13 @@ public class IMConnectionUtil {
                                     switch (loginResult) {
                                         case 4:
                                             subscriber.onNext(true);
+                                            subscriber.onCompleted();
                                             return;
                                         case 0:
                                             break;
                                         default:
                                             subscriber.onNext(false);
+                                            subscriber.onCompleted();
                                             return;
                                     }
                                     try {
@@ -90,15 +93,18 @@ public class IMConnectionUtil {
                                         // attempts.
                                         e.printStackTrace();
                                         subscriber.onNext(false);
+                                        subscriber.onCompleted();
                                         return;
                                     }
                                 }
                                 subscriber.onNext(false);
+                                subscriber.onCompleted();
                                 return;
                             case 0:
                                 break;
                             default:
                                 subscriber.onNext(false);
+                                subscriber.onCompleted();
                                 return;
 
                         }
@@ -107,11 +113,13 @@ public class IMConnectionUtil {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                             subscriber.onNext(false);
+                            subscriber.onCompleted();
                             return;
                         }
                     }
                     // Reached only when all four connect attempts returned 0.
                     subscriber.onNext(false);
+                    subscriber.onCompleted();
                 }
 
             }
