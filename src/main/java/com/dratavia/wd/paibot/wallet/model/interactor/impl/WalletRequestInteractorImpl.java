@@ -129,7 +129,6 @@ public class WalletRequestInteractorImpl extends BaseInteractorImpl implements W
             @Override
             public void onCompleted(boolean isSuccessful, String errmsg) {
                 callback.complete();
-                callback.showErrorToast(errmsg);
             }
         });
     }
