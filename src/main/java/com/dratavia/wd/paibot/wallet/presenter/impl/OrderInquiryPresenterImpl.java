@@ -46,6 +46,7 @@ public class OrderInquiryPresenterImpl extends BasePresenterImpl<WalletBillView,
             @Override
             public void showEmptyView() {
                 super.showEmptyView();
+                mView.hideLoadingView();
             }
 
             @Override
