@@ -111,6 +111,7 @@ public class RechargePresenterImpl extends BasePresenterImpl<WalletView, Recharg
             @Override
             public void showEmptyView() {
                 super.showEmptyView();
+                mView.hideLoadingView();
             }
 
             @Override
@@ -147,6 +148,7 @@ public class RechargePresenterImpl extends BasePresenterImpl<WalletView, Recharg
             @Override
             public void showEmptyView() {
                 super.showEmptyView();
+                mView.hideLoadingView();
             }
 
             @Override
