@@ -250,7 +250,7 @@ public class PayPopupWindow extends BasicPopupWindow implements View.OnClickList
 
                 // Zero amounts are rejected: "0" or "0.00" shows a toast, while "1" proceeds to
                 // the request.
-                if (Double.parseDouble(actual_fee) > 0) {
+                if (actual_fee != null && Double.parseDouble(actual_fee) > 0) {
                     // Set to false before the request; PayBillPopupWindow sets the same static
                     // flag to true.
                     WXPayEntryActivity.mPurchase_request = false;
