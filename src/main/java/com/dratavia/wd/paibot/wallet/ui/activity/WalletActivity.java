@@ -189,7 +189,7 @@ public class WalletActivity extends PTNavActivity<WalletPresenter> implements Wa
 
                 } else {
                     tv_ptb_balance_integral_part.setText("0");
-                    tv_ptb_balance_decimal_part.setText(pay_balance.length() == 1 ? pay_balance + "0" : pay_balance);
+                    tv_ptb_balance_decimal_part.setText(pay_balance.length() == 1 ? "0" + pay_balance : pay_balance);
                 }
             }
         }
@@ -245,7 +245,7 @@ public class WalletActivity extends PTNavActivity<WalletPresenter> implements Wa
                 if (s.length() > 0 && count > 0) {
                     // Accepts a positive amount with at most two decimals and no leading zero.
                     // "5", "12.3", "0.5" and "0.05" match; "0", "0.00", "05" and "1." do not.
-                    // Non-matching input leaves the button state and earlier values as they were.
+                    // Non-matching input hides the coin line and disables the button.
                     String regEx = "^(0(?:[.](?:[1-9]\\d?|0[1-9]))|[1-9]\\d*(?:[.]\\d{1,2}|$))$";
                     Pattern pat = Pattern.compile(regEx);
                     Matcher mat = pat.matcher(s);
@@ -260,6 +260,10 @@ public class WalletActivity extends PTNavActivity<WalletPresenter> implements Wa
                         body = "充值" + dratavia_coin + "葡萄币";
 
                         Log.e("#####", "onTextChanged: " + dratavia_coin + "葡萄币");
+                    } else {
+                        tv_pt_coin.setVisibility(View.GONE);
+                        btn_wallet_recharge.setEnabled(false);
+                        btn_wallet_recharge.setBackgroundResource(R.drawable.btn_los_focus);
                     }
 
                 } else {
