@@ -247,23 +247,23 @@ public class WalletSettingActivity extends PTNavActivity<WalletSettingPresenter>
                 //判断是否为空
                 if (!StringUtils.isEmpty(daytoNumber)) {
                     //日限额转化单位为分 string转string
-                    int daytoNumberi = Integer.parseInt(daytoNumber);
-                    // Input is whole yuan, converted to fen, e.g. "25" becomes "2500". Non-integer
+                    int daytoNumberi = (int) Math.round(Double.parseDouble(daytoNumber) * 100);
+                    // Input is yuan, converted to fen, e.g. "25" becomes "2500". Non-numeric
                     // text throws here.
-                    day_limit = String.valueOf(daytoNumberi * 100);
+                    day_limit = String.valueOf(daytoNumberi);
                 } else {
                     day_limit = "-1";//-1表示没有设置额度
 
                 }
                 if (!StringUtils.isEmpty(monthtoNumber)) {
                     //月限额转化单位为分 string转string
-                    int monTHetoNumberi = Integer.parseInt(monthtoNumber);
-                    month_limit = String.valueOf(monTHetoNumberi * 100);
+                    int monTHetoNumberi = (int) Math.round(Double.parseDouble(monthtoNumber) * 100);
+                    month_limit = String.valueOf(monTHetoNumberi);
                 } else {
                     month_limit = "-1";
                 }
                 //如果输入框都不为空且日限额大于月限额，日限额取月限额
-                if (!StringUtils.isEmpty(daytoNumber) && !StringUtils.isEmpty(monthtoNumber) && Integer.parseInt(daytoNumber) > Integer.parseInt(monthtoNumber)) {
+                if (!StringUtils.isEmpty(daytoNumber) && !StringUtils.isEmpty(monthtoNumber) && Integer.parseInt(day_limit) > Integer.parseInt(month_limit)) {
                     day_limit = month_limit;
                 }
                 //如果只填了月限额，日限额取月限额
@@ -299,12 +299,13 @@ public class WalletSettingActivity extends PTNavActivity<WalletSettingPresenter>
      */
     private void showAlertDialog() {
         // Only reached from the enabled-password branch, so clear_passwd is "1" when confirm sends
-        // it; cancel and back only dismiss.
+        // it; cancel and back reset clear_passwd and dismiss.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.wallet_clearPWD);
         builder.setMessage(R.string.wallet_sure_clearPWD);
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                clear_passwd = null;
                 dialog.dismiss();
             }
         });
@@ -317,6 +318,7 @@ public class WalletSettingActivity extends PTNavActivity<WalletSettingPresenter>
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                clear_passwd = null;
                 dialog.dismiss();
             }
         });
