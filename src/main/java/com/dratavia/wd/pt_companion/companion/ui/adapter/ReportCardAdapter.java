@@ -174,7 +174,8 @@ public class ReportCardAdapter extends BasicAdapter<PushMessageDB, BasicViewHold
                 gameDetailHolder.rl_article4.setVisibility(View.GONE);
 
                 // Only the first cover entry is used. A null or empty cover list leaves the image
-                // as it was.
+                // cleared.
+                gameDetailHolder.iv_sign.setController(null);
                 if (storeTemplateContent.getCover() != null && !storeTemplateContent.getCover().isEmpty()) {
                     final String cover = storeTemplateContent.getCover().get(0).getValue();
                     if (!StringUtils.isEmpty(cover)) {
@@ -220,6 +221,7 @@ public class ReportCardAdapter extends BasicAdapter<PushMessageDB, BasicViewHold
             final String url = messageDB.getLocation_action();
             // A click listener is attached only when both location type and action are non-empty.
             // For articles only "h5" reacts, and location_action is the URL to open.
+            gameDetailHolder.ll_main.setOnClickListener(null);
             if (!StringUtils.isEmpty(location_type) && !StringUtils.isEmpty(location_action)) {
 
                 gameDetailHolder.ll_main.setOnClickListener(new View.OnClickListener() {
@@ -419,6 +421,7 @@ public class ReportCardAdapter extends BasicAdapter<PushMessageDB, BasicViewHold
             final String location_action = messageDB.getLocation_action();
 
             final String url = messageDB.getLocation_action();
+            gameDetailNoticeHolder.ll_main.setOnClickListener(null);
             if (!StringUtils.isEmpty(location_type) && !StringUtils.isEmpty(location_action)) {
                 // "local" actions open native screens and pass the message cid as "child_uid".
                 // Each action string is checked on its own, and an unmatched action does nothing.
