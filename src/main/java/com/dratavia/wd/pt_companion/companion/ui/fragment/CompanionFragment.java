@@ -213,6 +213,13 @@ public class CompanionFragment extends PTFragment<CompanionPresenter> implements
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        stopLoadingAnimations();
+        loadingAnimSet = null;
+        super.onDestroyView();
+    }
+
     /**
      * The chart pages are refreshed again whenever the fragment becomes visible.
      */
