@@ -691,6 +691,11 @@ public class CompanionFragment1 extends PTFragment<CompanionPresenter> implement
 
     @Override
     public void onDestroy() {
+        stopLoadingAnimations();
+        if (syncingAnimSet != null) {
+            syncingAnimSet.end();
+            syncingAnimSet = null;
+        }
         super.onDestroy();
     }
 
