@@ -85,7 +85,7 @@ public class EnergyListInteractorImpl implements EnergyListInteractor {
 
             @Override
             public void onFailure(Call<EnergyTotal> call, Throwable t) {
-
+                callback.showErrorToast("\u60a8\u7684\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
             }
         });
     }
@@ -115,7 +115,9 @@ public class EnergyListInteractorImpl implements EnergyListInteractor {
             public void onSuccessEmpty() {
                 // A response with no body is treated as the end of the data.
                 callback.dataNoMore();
-                callback.showEmptyView();
+                if (page == 1) {
+                    callback.showEmptyView();
+                }
             }
 
             @Override
