@@ -73,6 +73,7 @@ public class EnergyListAdapter extends LoadMoreAdapter<Energy, EnergyListAdapter
     public void replaceAll(List<Energy> schedules) {
         mItems.clear();
         addAll(schedules);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -109,8 +110,8 @@ public class EnergyListAdapter extends LoadMoreAdapter<Energy, EnergyListAdapter
             // Date over time, e.g. "03/15\n09:30"; when the day matches today the date is replaced
             // by the word for today.
             String time = DateUtils.millisecondToDate(energy.getLog_time(), "MM/dd") + "\n" + DateUtils.millisecondToDate(energy.getLog_time(), "HH:mm");
-            String currentDate = DateUtils.millisecondToDate(currentMilli, "MM/dd");
-            String timeData = DateUtils.millisecondToDate(energy.getLog_time(), "MM/dd");
+            String currentDate = DateUtils.millisecondToDate(currentMilli, "yyyy/MM/dd");
+            String timeData = DateUtils.millisecondToDate(energy.getLog_time(), "yyyy/MM/dd");
             if (currentDate.equals(timeData)) {
                 time = "今天\n" + DateUtils.millisecondToDate(energy.getLog_time(), "HH:mm");
             }
