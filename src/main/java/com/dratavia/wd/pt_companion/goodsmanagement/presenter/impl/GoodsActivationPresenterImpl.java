@@ -60,6 +60,12 @@ public class GoodsActivationPresenterImpl extends BasePresenterImpl<GoodsActivat
             }
 
             @Override
+            public void showErrorView() {
+                super.showErrorView();
+                mView.showNoNetworkView();
+            }
+
+            @Override
             public void complete() {
                 super.complete();
                 mView.hideLoadingView();
