@@ -858,11 +858,14 @@ public class GoodsInfoActivity extends PTNavActivity<GoodsInfoPresenter> impleme
             // A null result changes nothing.
             if (data != null) {
                 if (data.getBooleanExtra("ota_result", false)) {
-                    // On success the s version is taken from the update info, and the info is
-                    // cleared so it is not offered again. Integer.valueOf throws if the version
-                    // text is not numeric.
-                    sVersion = Integer.valueOf(mUpdateInfo.getS().getVersions());
+                    // On success the s version is taken from the update info when it has an s
+                    // part, and the info is cleared so it is not offered again. Integer.valueOf
+                    // throws if the version text is not numeric.
+                    if (mUpdateInfo.getS() != null) {
+                        sVersion = Integer.valueOf(mUpdateInfo.getS().getVersions());
+                    }
                     mUpdateInfo = null;
+                    isOtaFail = false;
                 } else {
                     isOtaFail = true;
                 }
