@@ -201,9 +201,9 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
                              * 升级完成的处理
                              */
                             updateStatus = -1;
-                            // Finishing the m0 file moves on to s0 instead of ending the run.
+                            // Finishing the m0 file moves on to s0, when given, instead of ending the run.
                             if (status == 0x3EB) {
-                                if (m0Version != null && m0Version.endsWith(fileName)) {
+                                if (m0Version != null && s0Veriosn != null && m0Version.endsWith(fileName)) {
                                     hasNextPag = true;
                                 } else {
                                     updateStatus = 0;
@@ -317,6 +317,7 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
 
     private void otaFail(String msg) {
         // Stops polling and shows the failure screen with progress 0.
+        hasNextPag = false;
         otaSubscription.unsubscribe();
         otaSubscription = null;
         updateStatus = 1;
@@ -328,6 +329,10 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        if (otaSubscription != null) {
+            otaSubscription.unsubscribe();
+            otaSubscription = null;
+        }
 
     }
 }
