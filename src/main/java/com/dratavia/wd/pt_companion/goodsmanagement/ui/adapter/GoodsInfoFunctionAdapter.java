@@ -61,6 +61,9 @@ public class GoodsInfoFunctionAdapter extends BasicAdapter<GoodsFuncInfoBean.Fun
             public void onClick(View view) {
                 // Only "h5" and "local" post an event; any other type, null included, does
                 // nothing. Calling equals on the literal keeps a null type from throwing.
+                if (menuBean == null) {
+                    return;
+                }
                 if ("h5".equals(menuBean.getLocation_type())) {
                     EventBusHelper.post(menuBean, EVENT_CLICK_TYPE_H5);
                 } else if ("local".equals(menuBean.getLocation_type())) {
