@@ -16,6 +16,7 @@ import java.io.IOException;
 public class MusicPlayService extends Service {
     private static final String TAG = MusicPlayService.class.getSimpleName();
     private final MediaPlayer mPlayer = new MediaPlayer();
+    private MediaPlayer.OnErrorListener mErrorListener;
 
     public class ServiceBinder extends Binder {
         public MusicPlayService getService() {
@@ -38,6 +39,9 @@ public class MusicPlayService extends Service {
             mPlayer.prepareAsync();
         } catch (IOException e) {
             Logger.e(TAG, e);
+            if (mErrorListener != null) {
+                mErrorListener.onError(mPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
@@ -62,6 +66,7 @@ public class MusicPlayService extends Service {
     }
 
     public void setOnErrorListener(MediaPlayer.OnErrorListener listener) {
+        mErrorListener = listener;
         mPlayer.setOnErrorListener(listener);
     }
 
