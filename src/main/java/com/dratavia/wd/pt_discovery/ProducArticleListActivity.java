@@ -146,6 +146,7 @@ public class ProducArticleListActivity extends PTWDActivity {
                             rl_no_article.setVisibility(View.VISIBLE);
                             ptl_refresh.setVisibility(View.GONE);
                         }
+                        rl_article_failure.setVisibility(View.GONE);
                         ptl_refresh.refreshComplete();
                         loading.dismiss();
                     }
@@ -158,8 +159,8 @@ public class ProducArticleListActivity extends PTWDActivity {
                         if (adapter.getItemCount() <= 1) {
                             rl_article_failure.setVisibility(View.VISIBLE);
                             ptl_refresh.setVisibility(View.GONE);
-                            ptl_refresh.refreshComplete();
                         }
+                        ptl_refresh.refreshComplete();
 
                     }
                 });
