@@ -278,6 +278,7 @@ public class WonderfulActivity extends PTWDActivity implements View.OnClickListe
                     @Override
                     public void onFailure(String url, int statusCode, String msg) {
                         super.onFailure(url, statusCode, msg);
+                        rv_discovery.loadMoreComplete();
                     }
                 });
     }
@@ -344,8 +345,8 @@ public class WonderfulActivity extends PTWDActivity implements View.OnClickListe
                         super.onFailure(url, statusCode, msg);
                         // Failure is flagged only when the adapter holds at most one item. With
                         // content already loaded, the list stays and no error page appears.
+                        ptl_refresh.refreshComplete();
                         if (mAdapter.getItemCount() <= 1) {
-                            ptl_refresh.refreshComplete();
                             isResourceFailure = true;
                         }
                     }
