@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dratavia.wd.R;
 import com.dratavia.wd.base.PTNavActivity;
 import com.dratavia.wd.pt_discovery.model.bean.ShakeMusic;
@@ -101,8 +102,8 @@ public class ShakeActivity extends PTNavActivity<ShakeMusicPresenter> implements
         mVibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
         // 获取传感器管理服务
         mSensorManager = (SensorManager) getApplication().getSystemService(SENSOR_SERVICE);
-        // The listener is only started and stopped in onResume, onPause and the result callbacks,
-        // so sensor events are taken only while this screen is in front.
+        // The listener is started and stopped in onResume, onPause and the result callbacks, and
+        // stopped again in onDestroy.
         mShakeListener = new ShakeListener(mSensorManager);
         // 设置摇晃监听器
         mShakeListener.setOnShakeListener(new ShakeListener.OnShakeListener() {
@@ -217,6 +218,12 @@ public class ShakeActivity extends PTNavActivity<ShakeMusicPresenter> implements
     protected void onPause() {
         super.onPause();
         mShakeListener.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mShakeListener.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -353,10 +360,15 @@ public class ShakeActivity extends PTNavActivity<ShakeMusicPresenter> implements
     private boolean generateMusicResult(ShakeResult data) {
         boolean isGenerateResultOk;
         Gson gson = new Gson();
-        ShakeMusic music = gson.fromJson(data.getValue(), ShakeMusic.class);
+        ShakeMusic music;
+        try {
+            music = gson.fromJson(data.getValue(), ShakeMusic.class);
+        } catch (JsonSyntaxException e) {
+            music = null;
+        }
         // A music result needs a name and a first play-list entry with a play URL. Cover, singer
         // and tags may be missing.
-        if (music.getMusic_name() == null || music.getPlay_list() == null ||
+        if (music == null || music.getMusic_name() == null || music.getPlay_list() == null ||
                 music.getPlay_list().size() == 0 ||
                 music.getPlay_list().get(0) == null ||
                 music.getPlay_list().get(0).getPlay_url() == null)
@@ -383,9 +395,14 @@ public class ShakeActivity extends PTNavActivity<ShakeMusicPresenter> implements
     private boolean generateShortTextResult(ShakeResult data) {
         boolean isGenerateResultOk;
         Gson gson = new Gson();
-        ShakeShortText shortText = gson.fromJson(data.getValue(), ShakeShortText.class);
+        ShakeShortText shortText;
+        try {
+            shortText = gson.fromJson(data.getValue(), ShakeShortText.class);
+        } catch (JsonSyntaxException e) {
+            shortText = null;
+        }
         // Both title and content are required. Tags are optional.
-        if (shortText.getTitle() == null || shortText.getContent() == null)
+        if (shortText == null || shortText.getTitle() == null || shortText.getContent() == null)
             isGenerateResultOk = false;
         else {
             isGenerateResultOk = true;
