@@ -60,9 +60,9 @@ public class AdviceActivity extends PTWDActivity<GlobalApplication> implements T
     protected void onViewCreatedFinish(Bundle saveInstanceState) {
         addNavigation();
         etAdvice.addTextChangedListener(this);
-        // setFilters replaces the whole filter array, so the emoji filter is the only one left on
-        // this field.
-        etAdvice.setFilters( new InputFilter[]{new CleanableEditText.EmojiInputFilter()});
+        // setFilters replaces the whole filter array, so the emoji filter and the 200-character
+        // length limit are the only ones left on this field.
+        etAdvice.setFilters( new InputFilter[]{new CleanableEditText.EmojiInputFilter(), new InputFilter.LengthFilter(200)});
         // The field starts empty, so the button starts disabled and grey; afterTextChanged turns
         // it back on once there is text.
         btnSubmit.setClickable(false);
