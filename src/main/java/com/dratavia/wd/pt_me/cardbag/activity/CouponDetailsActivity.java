@@ -93,8 +93,8 @@ public class CouponDetailsActivity extends PTNavActivity<CouponDetailsPresenter>
         // Signed day count between the end date and today; the check below treats 0 or more as not
         // yet expired.
         int dateForHasNow = DateUtils.getDaysUnAbs(end, currentDate, false);
-        // Counted between the end and start dates, not from today; used for the "N天后过期" text.
-        int validDays = DateUtils.getDaysUnAbs(end, start);
+        // Counted between the end date and today; used for the "N天后过期" text.
+        int validDays = DateUtils.getDaysUnAbs(end, currentDate);
         String startTime = DateUtils.millisecondToDate(couponInfo.getStart_time() * 1000L);
         String endTime = DateUtils.millisecondToDate(couponInfo.getEnd_time() * 1000L);
 
