@@ -59,7 +59,7 @@ public class CouponListAdapter extends LoadMoreAdapter<CouponInfo, BasicViewHold
 
             // A negative mDay counts as already expired in the check below.
             int mDay = DateUtils.getDaysUnAbs(mEnd_time, mDate, false);
-            int mDay7 = DateUtils.getDaysUnAbs(mEnd_time, mStart_time);
+            int mDay7 = DateUtils.getDaysUnAbs(mEnd_time, mDate);
             String mStartTime = DateUtils.millisecondToDate(couponInfo.getStart_time() * 1000L);
             String mEndTime = DateUtils.millisecondToDate(couponInfo.getEnd_time() * 1000L);
             couponInfoViewHolder.tv_full.setText("￥" + couponInfo.getDeduct());
