@@ -177,8 +177,13 @@ public class MyChildrenActivity extends PTNavActivity<MyChildrenPresenter> imple
 
             childList.clear();
             childList.addAll(childInfoList);
-            // The add tile is always the last item after a load.
-            childList.add(addChild);
+            for (ChildInfo bean : childList) {
+                bean.setEdit(isManage);
+            }
+            // The add tile is the last item after a load outside manage mode.
+            if (!isManage) {
+                childList.add(addChild);
+            }
 
             adapter.notifyDataSetChanged();
 
@@ -196,8 +201,8 @@ public class MyChildrenActivity extends PTNavActivity<MyChildrenPresenter> imple
         // deleteChild is set only when the user confirms the dialog while online.
         childList.remove(deleteChild);
 
-        //如果删除时所删对象排在默认选择者之后，则需要重新赋值
-        if (deleteChild.compareTo(selectChild) > 0) {
+        //如果删除的是所选孩子，则需要重新赋值
+        if (deleteChild == selectChild) {
             if (childList.size() > 0) {
                 childList.get(0).setSelected(true);
                 selectChild = childList.get(0);
@@ -252,7 +257,6 @@ public class MyChildrenActivity extends PTNavActivity<MyChildrenPresenter> imple
      */
     @Subcriber(tag = EVENT_DELETE_CHILD)
     public void onEventDeleteChild(final ChildInfo childInfo) {
-        selectChild = childInfo;
         mDialog = new SelectDialog(mContext, false) {
             @Override
             public void onLeftClick(View view) {
