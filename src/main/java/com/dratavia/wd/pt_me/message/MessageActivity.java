@@ -226,7 +226,6 @@ public class MessageActivity extends PTNavActivity<MessagePresenterImpl> impleme
 
     @Override
     public void setData(int type, List<MessageDetail> data) {
-        messageDetails.clear();
         if (type == TYPE_REQUEST) {
             if (data.size() == 0) {
                 rv_messages.noMoreLoading();
@@ -234,6 +233,10 @@ public class MessageActivity extends PTNavActivity<MessagePresenterImpl> impleme
                 requestMessageDetails.addAll(data);
                 rv_messages.loadMoreComplete();
             }
+            if (type != currentType) {
+                return;
+            }
+            messageDetails.clear();
             messageDetails.addAll(requestMessageDetails);
         } else {
             if (data.size() == 0) {
@@ -242,6 +245,10 @@ public class MessageActivity extends PTNavActivity<MessagePresenterImpl> impleme
                 notifyMessageDetails.addAll(data);
                 rv_messages.loadMoreComplete();
             }
+            if (type != currentType) {
+                return;
+            }
+            messageDetails.clear();
             messageDetails.addAll(notifyMessageDetails);
         }
         if (messageDetails.size() < 1) {
@@ -311,6 +318,10 @@ public class MessageActivity extends PTNavActivity<MessagePresenterImpl> impleme
                     updateNotify();
                 }
             }, 500);
+        }
+        if (messageDetails.size() > 0) {
+            rv_messages.setVisibility(View.VISIBLE);
+            tv_message_empty.setVisibility(View.GONE);
         }
         adapter.notifyDataSetChanged();
         refreshTipUI();
