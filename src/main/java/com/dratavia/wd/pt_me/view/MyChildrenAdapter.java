@@ -64,7 +64,7 @@ public class MyChildrenAdapter extends BaseAdapter {
         ViewHolder holder;
         // Rows are recycled, so every branch below has to reset each view property and listener it
         // relies on.
-        if (convertView != null) {
+        if (convertView != null && convertView.getTag() != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = mInflater.inflate(R.layout.layout_simple_child_info_item, null);
@@ -92,7 +92,7 @@ public class MyChildrenAdapter extends BaseAdapter {
                 });
                 RoundingParams roundingParams = RoundingParams.asCircle();
                 // The add entry gets a 1dp circular border; the other rows use 2dp.
-                roundingParams.setBorder(R.color.divider_color, DensityUtil.dp2px(mContext, 1));
+                roundingParams.setBorder(mContext.getResources().getColor(R.color.divider_color), DensityUtil.dp2px(mContext, 1));
                 holder.ivChildIcon.getHierarchy().setRoundingParams(roundingParams);
                 holder.ivChildIcon.setImageURI(Uri.parse("res://dratavia/2130837868"));
                 holder.ivSelected.setVisibility(View.GONE);
@@ -125,6 +125,7 @@ public class MyChildrenAdapter extends BaseAdapter {
                 // In edit mode, a tap on the QR area posts a delete event instead of the QR code
                 // event.
                 if (child.isEdit()) {
+                    holder.ivChildIcon.getHierarchy().setRoundingParams(RoundingParams.asCircle());
                     holder.ivSelected.setVisibility(View.GONE);
                     holder.layoutChildQRCode.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -153,10 +154,10 @@ public class MyChildrenAdapter extends BaseAdapter {
                     // A selected child gets a theme-coloured border and the check mark; others get
                     // a white border and no mark.
                     if (child.isSelected()) {
-                        roundingParams.setBorder(R.color.theme, DensityUtil.dp2px(mContext, 2));
+                        roundingParams.setBorder(mContext.getResources().getColor(R.color.theme), DensityUtil.dp2px(mContext, 2));
                         holder.ivSelected.setVisibility(View.VISIBLE);
                     } else {
-                        roundingParams.setBorder(R.color.white, DensityUtil.dp2px(mContext, 2));
+                        roundingParams.setBorder(mContext.getResources().getColor(R.color.white), DensityUtil.dp2px(mContext, 2));
                         holder.ivSelected.setVisibility(View.GONE);
                     }
                     holder.ivChildIcon.getHierarchy().setRoundingParams(roundingParams);
@@ -171,6 +172,9 @@ public class MyChildrenAdapter extends BaseAdapter {
                                 EventBusHelper.post(child, "event_modify_child");
                             }
                         });
+                    } else {
+                        holder.ivChildIcon.setOnClickListener(null);
+                        holder.ivChildIcon.setClickable(false);
                     }
                     holder.layoutChild.setOnClickListener(new View.OnClickListener() {
                         @Override
