@@ -48,6 +48,8 @@ public class MyCouponAdapter extends BasicAdapter<MyCoupon,MyCouponAdapter.MyCou
             holder.tv_enough.setVisibility(View.GONE);
             holder.ll_more.setVisibility(View.GONE);
             holder.tv_content.setText("不使用优惠券");
+            holder.btn_no_need.setVisibility(View.GONE);
+            holder.btn_need.setVisibility(View.VISIBLE);
 
             if(clickPosition==position){
                 holder.btn_need.setState(true);
