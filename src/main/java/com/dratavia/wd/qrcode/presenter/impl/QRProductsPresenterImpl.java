@@ -490,6 +490,13 @@ public class QRProductsPresenterImpl extends BasePresenterImpl<QRView, QRInterac
                             } else {
                                 mView.startBindSuperManager(serialNumData, "", "");
                             }
+                        } else {
+                            String msg = checkBindResult.getMsg();//给出错误提示
+                            if (!StringUtils.isEmpty(msg)) {
+                                mView.showFailed(msg);
+                            } else {
+                                mView.showFailed("");
+                            }
                         }
                     }
                 });
