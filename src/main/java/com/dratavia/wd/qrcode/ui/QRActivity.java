@@ -346,7 +346,7 @@ public class QRActivity extends PTNavActivity<QRPresenter> implements QRView, Vi
                         break;
                     default:
                         showErrorInfo();
-                        break;
+                        return;
                 }
 
                 //根据对应的presenter进行逻辑处理
@@ -385,9 +385,7 @@ public class QRActivity extends PTNavActivity<QRPresenter> implements QRView, Vi
                         scheme = typeValue;
                 }
             }
-            // Reached when valid JSON had no accepted type. showErrorInfo toasts and restarts the
-            // camera before URL parsing is still tried.
-            if (StringUtils.isEmpty(scheme)) showErrorInfo();
+            // Valid JSON with no accepted type leaves scheme null, so URL parsing is still tried.
         } catch (Exception e) {
             scheme = null;
         }
@@ -399,8 +397,7 @@ public class QRActivity extends PTNavActivity<QRPresenter> implements QRView, Vi
             } catch (Exception e) {
                 e.printStackTrace();
                 // A URL parse failure returns null. processor then shows its own toast and
-                // restarts scanning as well.
-                showErrorInfo();
+                // restarts scanning.
             }
         }
         return scheme;
