@@ -120,7 +120,7 @@ public class PersonalProfileActivity extends PTNavActivity<PersonalProfilePresen
 
                 // Recomputed on every edit from the full text. For example, 25 characters shows
                 // 15.
-                tv_info_limit.setText(""+(40-et_intro.getText().toString().length()));
+                tv_info_limit.setText(""+Math.max(0,40-et_intro.getText().toString().length()));
             }
         });
 
