@@ -129,6 +129,7 @@ public class ActionPushUtils {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtils.showToastShort(context, "连接服务器失败,请检查网络后重试!");
                 }
 
                 @Override
