@@ -1,5 +1,6 @@
 package com.dratavia.wd.util;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -176,7 +177,7 @@ public class UrlAssemblyUtil {
                     String appid = "&appid=" + GlobalApplication.app_id;
                     String device_id = "&device_id=" + GlobalApplication.app_device_id;
                     //cids
-                    String cids = "&cid=" + cid;
+                    String cids = TextUtils.isEmpty(cid) ? "" : "&cid=" + cid;
 
                     String end = url.substring(url.indexOf("#"));
                     resultUrl = start + "inapp=1" + uid + token + appid + device_id + cids + end;
@@ -202,7 +203,7 @@ public class UrlAssemblyUtil {
         String appid = "&appid=" + GlobalApplication.app_id;
         String deviceId = "&device_id=" + GlobalApplication.app_device_id;
         //cids
-        String cids = "&cid=" + bind_list;
+        String cids = bind_list == null ? "" : "&cid=" + Uri.encode(bind_list);
 
         String end = "#!" + url.substring(url.lastIndexOf("/"));
         String result = start + "inapp=1" + uid + token + appid + deviceId + cids + end;
@@ -264,7 +265,7 @@ public class UrlAssemblyUtil {
             StringBuffer sb = new StringBuffer();
             if (url.contains("#")) {
                 resultUrl = url.substring(0, url.indexOf("#"));
-                endUrl = url.substring(url.indexOf("#") + 1);
+                endUrl = url.substring(url.indexOf("#"));
             } else {
                 resultUrl = url;
             }
