@@ -1,5 +1,6 @@
 package com.dratavia.wd.util;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -100,11 +101,11 @@ public class UrlUtil {
 
         if(builder.urlParams != null){
             // HashMap gives no fixed order, so pairs appear in any order. Values are appended
-            // unencoded through toString, and a null value becomes the text "null".
+            // percent-encoded after toString, and a null value becomes the text "null".
             Iterator<String> iterator = builder.urlParams.keySet().iterator();
             while(iterator.hasNext()){
                 String key = iterator.next();
-                sb.append("&").append(key).append("=").append(builder.urlParams.get(key));
+                sb.append("&").append(key).append("=").append(Uri.encode(String.valueOf(builder.urlParams.get(key))));
             }
         }
 
