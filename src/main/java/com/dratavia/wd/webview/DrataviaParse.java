@@ -294,11 +294,12 @@ public class DrataviaParse {
     }
 
     private static void updateChildrenInfo(int cid, int weight, int height){
+        final Subscription timer=syncHeightWeightSubscription;
         PaibandDataHandler.uploadChildInfo2Server(""+cid, weight, height, new Action1<CommonBindResponse>() {
             @Override
             public void call(CommonBindResponse commonBindResponse) {
                 int errCode=commonBindResponse.getError_code();
-                syncHeightWeightSubscription.unsubscribe();
+                timer.unsubscribe();
                 if(errCode==0){
                     //上传成功
                     if(height>0){
@@ -393,6 +394,9 @@ public class DrataviaParse {
 
     //driver data sync
     private static void syncDataWithPaiband(JSONObject subJson){
+        if(syncDataSubscription!=null){
+            syncDataSubscription.unsubscribe();
+        }
         syncDataSubscription=Observable.timer(2, TimeUnit.MINUTES).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
@@ -454,7 +458,7 @@ public class DrataviaParse {
                                 (List)sleepTraceTimeCallbackBean.getData(),alarms,(List<String>)deserializeResult.get("clock_list"));
                         BluetoothFuncManager.getInstance().startTask();
                     }else{
-                        sendSyncCallback2Js(false);
+                        answerSync(false);
                     }
                 }
             });
@@ -465,10 +469,10 @@ public class DrataviaParse {
                     break;
                 case CLOCK:
                     Map<String,Pair<String,Integer>> tempAlarms=(Map<String,Pair<String,Integer>>)deserializeResult.get("clock");
-                    if(tempAlarms==null||tempAlarms.size()==0){
-                        return;
-                    }
                     BluetoothFuncManager.getInstance().deleteAllAlarm();//先删除所有的
+                    if(tempAlarms==null||tempAlarms.size()==0){
+                        break;
+                    }
                     Set<String> alarmTime=tempAlarms.keySet();
                     for(String key:alarmTime){
                         Pair<String,Integer> pair=tempAlarms.get(key);
