@@ -227,11 +227,11 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
                     // final value.
                     updateStatus = -1;
 
-                    // At stage 1003, if the file just flashed is the m0Version package, the
-                    // s0Version package is queued. Any other file ends as success.
+                    // At stage 1003, if the file just flashed is the m0Version package and an
+                    // s0Version package is given, it is queued. Any other file ends as success.
                     if (status == 1003) {
                         //保证 M0版本不为空并 且 最后一页升级成功才去升级S0
-                        if (m0Version != null && m0Version.endsWith(fileName)) {
+                        if (m0Version != null && s0Version != null && m0Version.endsWith(fileName)) {
                             hasNextPag = true;
                             isReconnection = false;
                             failVersion = null;
@@ -368,6 +368,7 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
 
     private void otaFail(String msg) {
         Logger.dSave(TAG, msg);
+        hasNextPag = false;
         otaSubscription.unsubscribe();
         otaSubscription = null;
         updateStatus = 1;
