@@ -137,6 +137,7 @@ public class OtaUpgradeActivity extends Activity implements View.OnClickListener
         fileName = splits[splits.length - 1];
 
         initProgressView();
+        updateStatus = -1;
         BluetoothFuncManager.getInstance().startOTA(this, Uri.parse(tempUri), fileName);
 
         otaSubscription = Observable.interval(1, TimeUnit.SECONDS)
