@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInBand;
+import com.dratavia.standin.StandInServer;
 import com.dratavia.wd.bracelet.util.PaibandDataHandler;
 
 import org.junit.Test;
@@ -54,6 +55,21 @@ public class BandSyncTest extends BandTestBase {
 
         assertEquals("[" + PaibandDataHandler.SYNC_FAILED_OTA_AVAILABLE + "]", syncOutcomes.toString());
         assertEquals(1, device.steps.size());
+    }
+
+    @Test
+    public void aFailedUpdateCheckStillSyncsTheRecords() throws Exception {
+        device = StandInBand.switchOn(XIAOMING_BAND_MAC);
+        device.steps.add(new long[]{1500000000L, 1234, 2});
+        server.route("tc/paiband/versions/upgrade", r -> {
+            throw new StandInServer.Refused(500, "服务器繁忙");
+        });
+
+        PaibandDataHandler.searchAndSyncPaiband();
+        await(() -> !syncOutcomes.isEmpty());
+
+        assertEquals("[" + PaibandDataHandler.SYNC_SUCCESS + "]", syncOutcomes.toString());
+        assertEquals(1234, band.getJSONObject("uploads").getJSONObject("20001").getJSONArray("motion_data").getJSONObject(0).getIntValue("steps"));
     }
 
     @Test
