@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -99,6 +102,25 @@ public class MyPaibandActivityTest extends BandTestBase {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(picture.getAbsolutePath(), scan.getData().getPath());
+    }
+
+    @Test
+    public void savingTheCodeToAFullPictureStoreClosesTheScreen() throws Exception {
+        Robolectric.setupContentProvider(FullPictureStore.class, MediaStore.AUTHORITY);
+        MyPaibandActivity screen = openMyBand();
+        screen.findViewById(R.id.tv_save_QRcode).performClick();
+        SaveQRCodeActivity saving = Robolectric.buildActivity(SaveQRCodeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+
+        assertTrue(saving.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+    }
+
+    /** A picture store with no room: it stores nothing. */
+    public static class FullPictureStore extends StandInPictureStore {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
     }
 
     /** Reads the QR code in the picture, with a white border of the given width added around it. */
