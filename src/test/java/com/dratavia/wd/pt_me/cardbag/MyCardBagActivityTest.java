@@ -114,6 +114,29 @@ public class MyCardBagActivityTest {
         assertEquals("满50减5", adapter.getItem(0).getTitle());
     }
 
+    /** A coupon valid since 2024 that ends in three days: the list and its details count the days from today. */
+    @Test
+    public void aCouponEndingSoonCountsItsDaysFromToday() throws Exception {
+        JSONArray coupons = signIn().state.getJSONArray("coupons");
+        JSONObject soon = ((JSONObject) coupons.get(0)).clone();
+        soon.put("title", "满300减30");
+        soon.put("end_time", System.currentTimeMillis() / 1000 + 3 * 86400);
+        coupons.add(0, soon);
+        MyCardBagActivity bag = Robolectric.buildActivity(MyCardBagActivity.class).setup().get();
+        LoadMoreRecyclerView list = (LoadMoreRecyclerView) bag.findViewById(R.id.rv_coupon_list);
+        CouponListAdapter adapter = (CouponListAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItems().size() == 10);
+        assertEquals("满300减30", adapter.getItem(0).getTitle());
+
+        list.scrollToPosition(0);
+        layout(list);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3天后过期", ((TextView) row.findViewById(R.id.tv_subtitle)).getText().toString());
+        row.performClick();
+        CouponDetailsActivity details = Robolectric.buildActivity(CouponDetailsActivity.class, shadowOf(bag).getNextStartedActivity()).setup().get();
+        assertEquals("3天后过期", ((TextView) details.findViewById(R.id.tv_subtitle)).getText().toString());
+    }
+
     /** No usable coupon: the empty view covers the list, not the tabs; a tap on 已失效 shows the used and expired ones. */
     @Test
     public void withNoUsableCouponTheOtherTabCanBeTapped() throws Exception {
