@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dratavia.standin.StandInServer;
 import com.dratavia.wd.R;
 import com.dratavia.wd.guidance.ui.ChooseAddWayActivity;
@@ -20,6 +21,7 @@ import com.dratavia.wd.paibot.manage.ui.activity.ModifyChildInfoActivity;
 import com.dratavia.wd.pt_companion.goodsmanagement.ui.activity.GoodsActivationActivity;
 import com.dratavia.wd.qrcode.ui.QRActivity;
 import com.sunnybear.library.controller.eventbus.EventBusHelper;
+import com.sunnybear.library.controller.eventbus.Subcriber;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +87,35 @@ public class MyChildrenActivityTest {
         waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, grid.getAdapter().getCount());
         assertFalse(server.state.getJSONObject("manage").getJSONArray("binds").toJSONString().contains("\"20001\""));
+    }
+
+    public static class Selected {
+        String cid;
+
+        @Subcriber(tag = "event_children_selected_child")
+        public void onSelected(String cid) {
+            this.cid = cid;
+        }
+    }
+
+    /** With no child selected, 小红 is deleted in manage mode: going back hands no child back, not the deleted one. */
+    @Test
+    public void goingBackAfterADeleteHandsBackNoDeletedChild() throws Exception {
+        server.state.getJSONObject("manage").getJSONArray("binds").add(new JSONObject()
+                .fluentPut("child_uid", "20002").fluentPut("parent_uid", "10001").fluentPut("bind", "0")
+                .fluentPut("authorize", "1").fluentPut("relationship", "1"));
+        open(new Intent().putExtra("type", "type_mychild"));
+        assertEquals("小红", ((ChildInfo) grid.getAdapter().getItem(1)).getNick_name());
+
+        children.findViewById(R.id.nav_right).performClick();
+        tap(1, R.id.layout_child_QR_code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_first).performClick();
+        waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Selected selected = new Selected();
+        EventBusHelper.register(selected);
+        children.onBackPressed();
+        EventBusHelper.unregister(selected);
+        assertEquals("", selected.cid);
     }
 
     @Test
