@@ -18,6 +18,7 @@ import com.sunnybear.library.controller.eventbus.Subcriber;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Editing a child's profile, as "my children" opens it. */
@@ -97,5 +98,20 @@ public class ModifyChildInfoActivityTest extends ManageTestBase {
         screen.findViewById(R.id.nav_right).performClick();
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** A save the form refuses leaves the edits unsaved, so leaving still asks whether to save them. */
+    @Test
+    public void refusedSaveStillAsksBeforeLeaving() throws Exception {
+        ChildInfo child = xiaoming();
+        child.setGender("");
+        ModifyChildInfoActivity screen = open(child);
+        ((TextView) screen.findViewById(R.id.et_nickname)).setText("明明");
+        screen.findViewById(R.id.nav_right).performClick();
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
+
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
