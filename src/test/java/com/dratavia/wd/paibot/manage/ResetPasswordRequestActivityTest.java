@@ -70,4 +70,15 @@ public class ResetPasswordRequestActivityTest extends ManageTestBase {
         assertEquals("已过期", result(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_button).getVisibility());
     }
+
+    /** The five minutes count from the request's arrival, not from the page's opening. */
+    @Test
+    public void requestExpiresFiveMinutesAfterItArrived() throws Exception {
+        ResetPasswordRequestActivity screen = start(ResetPasswordRequestActivity.class,
+                fromNotification(System.currentTimeMillis() - 5 * 60 * 1000 + 3000));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_button).getVisibility());
+        await(() -> !result(screen).isEmpty());
+        assertEquals("已过期", result(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_button).getVisibility());
+    }
 }
