@@ -48,6 +48,15 @@ public class WalletSettingActivityTest extends WalletTestBase {
     }
 
     @Test
+    public void limitsWithFenSaveUnchanged() throws InterruptedException {
+        openSetting();
+        setting.findViewById(R.id.nav_right).performClick();
+        await(setting::isFinishing);
+        assertEquals("1250", account().getString("day_limit"));
+        assertEquals("30000", account().getString("month_limit"));
+    }
+
+    @Test
     public void limitsTurnedOffAreSentAsNone() throws InterruptedException {
         openSetting();
         setting.findViewById(R.id.wallet_ss_switch).performClick();
