@@ -57,6 +57,16 @@ public class WalletActivityTest extends WalletTestBase {
     }
 
     @Test
+    public void balanceOfFiveFenShowsAsZeroFive() throws InterruptedException {
+        server.state.getJSONObject("wallet").getJSONObject("accounts").getJSONObject(CHILD).put("pay_balance", "5");
+        wallet = open(WalletActivity.class);
+        TextView fen = (TextView) wallet.findViewById(R.id.tv_ptb_balance_decimal_part);
+        await(() -> !"00".equals(fen.getText().toString()));
+        assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_ptb_balance_integral_part)).getText().toString());
+        assertEquals("05", fen.getText().toString());
+    }
+
+    @Test
     public void weChatIsNotInstalled() throws InterruptedException {
         pickPreset(0);
         View content = popup().getContentView();
