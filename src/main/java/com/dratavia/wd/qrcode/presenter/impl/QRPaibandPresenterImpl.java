@@ -270,8 +270,7 @@ public class QRPaibandPresenterImpl extends BasePresenterImpl<QRView, QRInteract
                     @Override
                     public void onNext(CheckBindResult checkBindResult) {
                         mView.hideLoading();
-                        // When is_bind is empty, loading is hidden but no screen opens and no
-                        // failure is shown.
+                        // When is_bind is empty, no screen opens and the server's message is shown.
                         if (!StringUtils.isEmpty(checkBindResult.getIs_bind())) {
                             if (checkBindResult.getIs_bind().equals("1")) {//信息完整  有超级管理员
                                 // deviceType comes from the earlier device info lookup, so
@@ -280,6 +279,8 @@ public class QRPaibandPresenterImpl extends BasePresenterImpl<QRView, QRInteract
                             } else {//没有超级管理员
                                 mView.startBindSuperManagerPaiBand(serialNumData, deviceType);
                             }
+                        } else {
+                            mView.showFailed(checkBindResult.getMsg());
                         }
                     }
                 });
