@@ -123,8 +123,7 @@ public class QRChildCodePresenterImpl extends BasePresenterImpl<QRView, QRIntera
                     @Override
                     public void onNext(CheckBindResult checkBindResult) {
                         mView.hideLoading();
-                        // When is_bind is empty, loading is hidden but no screen opens and no
-                        // failure is shown.
+                        // When is_bind is empty, no screen opens and the server's message is shown.
                         if (!StringUtils.isEmpty(checkBindResult.getIs_bind())){
                             if (checkBindResult.getIs_bind().equals("1")){//信息完整  有超级管理员
                                 // Both targets get null as their first argument; only the child id
@@ -133,6 +132,8 @@ public class QRChildCodePresenterImpl extends BasePresenterImpl<QRView, QRIntera
                             }else {//没有超级管理员
                                 mView.startBindSuperManager(null, child_uid,childName);
                             }
+                        }else {
+                            mView.showFailed(checkBindResult.getMsg());
                         }
                     }
                 });
