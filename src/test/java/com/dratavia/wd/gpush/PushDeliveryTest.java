@@ -120,6 +120,25 @@ public class PushDeliveryTest {
         assertEquals("20001", band.getStringExtra("cid"));
     }
 
+    /** A field the server sends as null is filled in empty: the message is still stored. */
+    @Test
+    public void templateMessageWithANullFieldIsStillStored() throws Exception {
+        MessageDBMangaer messages = GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
+        push(REPORT.replace("\"child_name\":\"小明\"", "\"child_name\":null"));
+        waitFor(() -> messages.getMessageById(501L) != null);
+        assertTrue(messages.getMessageById(501L).getTemplateContent().contains("本周得分95"));
+    }
+
+    /** The notification of a message whose action opens no screen here (a video call's) opens nothing when tapped. */
+    @Test
+    public void tapOnANotificationWithNoScreenForItsActionOpensNothing() throws Exception {
+        MessageDBMangaer messages = GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
+        push(REPORT.replace("action_12", "action_13"));
+        waitFor(() -> messages.getMessageById(501L) != null);
+        shadowOf(app).checkActivities(true);
+        assertNull(tapLatestNotification());
+    }
+
     @Test
     public void webNotificationTappedInTheBackgroundOpensThePageThroughTheHomeScreen() throws Exception {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
