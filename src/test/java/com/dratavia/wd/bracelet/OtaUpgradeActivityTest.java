@@ -2,6 +2,7 @@ package com.dratavia.wd.bracelet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -65,6 +66,25 @@ public class OtaUpgradeActivityTest extends BandTestBase {
         assertEquals("升级失败", title.getText().toString());
         assertFalse(shadowOf(screen).getResultIntent().getBooleanExtra("ota_result", true));
         assertEquals("DFU Error:DFU CHARACTERISTICS NOT FOUND", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An update of the sensor firmware alone, once flashed, returns to the product page. */
+    @Test
+    public void aSensorFirmwareUpdateReturnsToThePage() throws Exception {
+        // the band has m2 and s5: only a newer m is offered
+        band.getJSONObject("firmware").getJSONObject("m").put("versions", "3");
+        band.getJSONObject("firmware").getJSONObject("s").put("versions", "5");
+        device = StandInBand.switchOn(XIAOMING_BAND_MAC);
+        GoodsInfoActivity page = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent().putExtra("cid", "20001")
+                .putExtra("goods_id", "301").putExtra("goods_appid", "8012").putExtra("bundle_goods_name", "手环")).setup().get();
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent upgrade = shadowOf(page).getNextStartedActivity();
+        assertEquals(server.url("files/band/m2.zip"), upgrade.getStringExtra("m0_version"));
+        assertNull(upgrade.getStringExtra("s0_version"));
+
+        // the upgrade screen closes with its success
+        shadowOf(page).receiveResult(upgrade, 10001, new Intent().putExtra("ota_result", true));
+        assertFalse(page.isFinishing());
     }
 
     /** The system's download manager fetches the offered file; returns where it put it. */
