@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,20 @@ public class EnergyTest extends SignedIn {
         energy.findViewById(R.id.tv_about).performClick();
         assertEquals(View.VISIBLE, energy.findViewById(R.id.ivBlur).getVisibility());
         assertEquals(EnergyAboutActivity.class.getName(), shadowOf(energy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An entry from this day a year ago shows its date, not "today". */
+    @Test
+    public void anEntryFromThisDayLastYearShowsItsDate() throws Exception {
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        server.state.getJSONObject("energy").getJSONArray("20001").add(new JSONObject()
+                .fluentPut("log_time", yearAgo.getTimeInMillis()).fluentPut("description", "完成练习").fluentPut("point", "1"));
+        EnergyListActivity energy = open();
+        RecyclerView list = (RecyclerView) energy.findViewById(R.id.rv_energy);
+        until(() -> list.getAdapter().getItemCount() == 5 && list.findViewHolderForAdapterPosition(0) != null);
+        TextView time = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time);
+        assertEquals(new SimpleDateFormat("MM/dd\nHH:mm").format(yearAgo.getTime()), time.getText().toString());
     }
 
     /** A page that fails is asked for again, and an empty later page leaves the list in place. */
