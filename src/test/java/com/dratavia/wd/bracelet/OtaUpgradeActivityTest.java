@@ -89,7 +89,9 @@ public class OtaUpgradeActivityTest extends BandTestBase {
 
     /** The system's download manager fetches the offered file; returns where it put it. */
     private File download(Application app) throws Exception {
-        await(() -> BluetoothFuncManager.getInstance().getUpgradeStage() == BluetoothFuncManager.DOWNLOAD_FROM_SERVER, 45);
+        // the retry starts its download on the screen's timer thread: wait until it listens for the completion
+        await(() -> BluetoothFuncManager.getInstance().getUpgradeStage() == BluetoothFuncManager.DOWNLOAD_FROM_SERVER
+                && shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)), 45);
         long id = PreferenceUtils.getValue(Constants.CacheKey.CACHE_DFU_ZIP_REFERENCE_ID, 0L);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
