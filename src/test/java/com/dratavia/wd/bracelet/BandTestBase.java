@@ -19,10 +19,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rx.Subscription;
 
 /**
  * Signed in as parent 10001 with 小明 (20001) chosen; 小明 wears band PB2017070002. The phone's
@@ -53,6 +56,15 @@ public abstract class BandTestBase {
         DiscCacheUtils.cacheChildList(Collections.singletonList(xiaoming));
         AccountHelper.saveCurrentChildId("20001");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // an earlier test may have left a sync going, whose timeouts would report here
+        PaibandDataHandler.stopPaibandInteract();
+        for (String timer : new String[]{"paibandInfoSubscription", "paibandSettingSubscription", "connectTimeoutSubscription"}) {
+            Field field = PaibandDataHandler.class.getDeclaredField(timer);
+            field.setAccessible(true);
+            if (field.get(null) != null) {
+                ((Subscription) field.get(null)).unsubscribe();
+            }
+        }
         BluetoothFuncManager.getInstance().dispose(RuntimeEnvironment.getApplication());
         BluetoothFuncManager.getInstance();
         EventBusHelper.register(this);
