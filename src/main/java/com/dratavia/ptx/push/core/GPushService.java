@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Runs the push connection on a background HandlerThread. Message 1 starts the connection and
- * retries every RETRY_DELAY ms until it succeeds; message 2 stops it.
+ * Runs the push connection on a background HandlerThread. ACTION_START starts the connection and
+ * retries every RETRY_DELAY ms until it succeeds; ACTION_STOP stops it.
  */
 public class GPushService extends Service {
 
@@ -56,14 +56,14 @@ public class GPushService extends Service {
             int action = intent.getIntExtra(ACTION, 0);
             switch (action) {
                 case ACTION_START:
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(ACTION_START);
                     break;
                 case ACTION_STOP:
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(ACTION_STOP);
                     break;
                 // A missing or unknown action is treated as start.
                 default:
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(ACTION_START);
                     break;
             }
         }
@@ -79,15 +79,15 @@ public class GPushService extends Service {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1:
+                    case ACTION_START:
                         // When any step fails, the whole sequence is queued again after 5000 ms.
                         // This repeats without limit until it succeeds or a stop clears the queue.
                         boolean result = startGPush();
                         if (!result) {
-                            sendEmptyMessageDelayed(1, RETRY_DELAY);
+                            sendEmptyMessageDelayed(ACTION_START, RETRY_DELAY);
                         }
                         break;
-                    case 2:
+                    case ACTION_STOP:
                         stopGPush();
                         break;
                 }
@@ -230,7 +230,7 @@ public class GPushService extends Service {
 
 
     /**
-     * Called from the handler thread on message 2, which onTaskRemoved also sends. Pending retries are
+     * Called from the handler thread on ACTION_STOP, which onTaskRemoved also sends. Pending retries are
      * dropped and the thread is asked to quit, but the current message still finishes, so the
      * teardown below runs. Clearing gPushInitialized makes the next start initialise again.
      */
@@ -258,7 +258,7 @@ public class GPushService extends Service {
         super.onTaskRemoved(rootIntent);
         synchronized (this) {
             if (handler != null) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(ACTION_STOP);
             }
         }
     }
