@@ -61,7 +61,7 @@ public class VideoCallTest {
         service.destroy();
     }
 
-    /** Job 1: a connectivity change logs the signed-in user into the IM server; the IM service is started. */
+    /** A connectivity change logs the signed-in user into the IM server; the IM service is started. */
     @Test
     public void networkChangeLogsIn() throws Exception {
         shadowOf(app).clearStartedServices(); // the push service, started with the app
@@ -71,7 +71,7 @@ public class VideoCallTest {
                 .anyMatch(i -> i.getComponent() != null && ImClientService.class.getName().equals(i.getComponent().getClassName())));
     }
 
-    /** Job 2: an incoming call opens the call screen; answering starts the call and its time; hanging up quits it. */
+    /** An incoming call opens the call screen; answering starts the call and its time; hanging up quits it. */
     @Test
     public void incomingCallAnsweredThenHungUp() throws Exception {
         VideoPhoneActivity activity = ring("room7");
@@ -99,7 +99,7 @@ public class VideoCallTest {
         assertEquals("answer 1 room9 20002 0 1", ShadowIMInstance.requests.get(1));
     }
 
-    /** Job 3: calling a child sends the call request; the call starts when answered and ends when the other side quits. */
+    /** Calling a child sends the call request; the call starts when answered and ends when the other side quits. */
     @Test
     public void outgoingCall() throws Exception {
         IMCallingInfo info = new IMCallingInfo();
