@@ -28,6 +28,7 @@ import com.dratavia.wd.db.PaibandDBManager;
 import com.dratavia.wd.db.entity.PaibandDB;
 import com.dratavia.wd.model.ChildInfo;
 import com.dratavia.wd.paibot.manage.model.bean.CommonBindResponse;
+import com.dratavia.wd.retrofit.HttpCode;
 import com.dratavia.wd.retrofit.HttpHelper;
 import com.dratavia.wd.retrofit.ParamsBuilder;
 import com.dratavia.wd.retrofit.RetrofitManager;
@@ -278,7 +279,7 @@ public class PaibandDataHandler {
                         // chain the timeout has already cleared.
                         if (paibandInfoSubscription.isUnsubscribed())
                             return;
-                        if (paibandChildrenListInfoCallbackBean.getHttp_code() == 200) {
+                        if (paibandChildrenListInfoCallbackBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                             // If no device matches the current child, nothing is called here. The
                             // chain stalls until the 60 s timer reports SYNC_FAILED_NO_DEVICE.
                             for (PaibandChildrenListInfoCallbackBean.SubClass.DeviceInfo deviceInfo :
@@ -404,7 +405,7 @@ public class PaibandDataHandler {
                     public void call(SleepTraceTimeCallbackBean sleepTraceTimeCallbackBean) {
                         if (paibandSettingSubscription.isUnsubscribed())
                             return;
-                        if (sleepTraceTimeCallbackBean.getHttp_code() == 200) {
+                        if (sleepTraceTimeCallbackBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                             paibandSleepTraceTimeSettings = sleepTraceTimeCallbackBean.getData();
                             blockedTaskManager.finishTask(TASK_TAG);
                             blockedTaskManager.next();
@@ -429,7 +430,7 @@ public class PaibandDataHandler {
                     public void call(AlarmSettingsCallbackBean alarmSettingsCallbackBean) {
                         if (paibandSettingSubscription.isUnsubscribed())
                             return;
-                        if (alarmSettingsCallbackBean.getHttp_code() == 200) {
+                        if (alarmSettingsCallbackBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                             paibandAlarmSettings.clear();
                             if (alarmSettingsCallbackBean.getData().getList() != null && alarmSettingsCallbackBean.getData().getList().size() > 0) {
                                 for (AlarmSettingsCallbackBean.SubClass.ClockInfo clockInfo : alarmSettingsCallbackBean.getData().getList()) {
@@ -464,7 +465,7 @@ public class PaibandDataHandler {
                         if (paibandSettingSubscription.isUnsubscribed())
                             return;
                         paibandSettingSubscription.unsubscribe();
-                        if (heartMeasureSettingsCallbackBean.getHttp_code() == 200) {
+                        if (heartMeasureSettingsCallbackBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                             paibandHeartMeasureSettings.clear();
                             if (heartMeasureSettingsCallbackBean.getData().getList() != null && heartMeasureSettingsCallbackBean.
                                     getData().getList().size() > 0) {
@@ -567,7 +568,7 @@ public class PaibandDataHandler {
                         public void call(FirmwareUpdateBean firmwareUpdateBean) {
                             // For a non-200 response, the update check is skipped and the chain
                             // continues.
-                            if (firmwareUpdateBean.getHttp_code() == 200) {
+                            if (firmwareUpdateBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                                 // voltage is the last value from a 0A01 response, and its static
                                 // default is 0. OTA_AVAILABLE is reported only when an update
                                 // exists and the stored voltage is above 29. Otherwise the chain
@@ -716,7 +717,7 @@ public class PaibandDataHandler {
                             return;
                         uploadTimeoutSubscription.unsubscribe();
                         paibandStatus = CONNECTED;//数据上传完成
-                        if (uploadChildDataCallbackBean.getHttp_code() == 200 && uploadChildDataCallbackBean.getData()) {
+                        if (uploadChildDataCallbackBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE && uploadChildDataCallbackBean.getData()) {
                             // Stored under cidLocal. isSyncTimeOut reads the same key back using
                             // the current child id.
                             PreferenceUtils.save("paiband_sync_time" + cidLocal, System.currentTimeMillis());

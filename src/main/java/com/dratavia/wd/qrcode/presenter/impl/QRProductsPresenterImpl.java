@@ -19,6 +19,7 @@ import com.dratavia.wd.qrcode.model.interactor.Impl.QRInteractorImpl;
 import com.dratavia.wd.qrcode.model.interactor.QRInteractor;
 import com.dratavia.wd.qrcode.presenter.QRPresenter;
 import com.dratavia.wd.qrcode.view.QRView;
+import com.dratavia.wd.retrofit.HttpCode;
 import com.dratavia.wd.retrofit.RetrofitAwfulBean;
 import com.dratavia.wd.retrofit.RetrofitBean;
 import com.dratavia.wd.util.ScanUrlParseUtils;
@@ -397,7 +398,7 @@ public class QRProductsPresenterImpl extends BasePresenterImpl<QRView, QRInterac
                         mView.hideLoading();
                         // This request judges success by http_code 200, unlike the error_code
                         // checks used by the other requests.
-                        if (result.getHttp_code() == 200) {
+                        if (result.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                             // The success callback uses the presenter's mAppid, not the
                             // goods_appid sent with the push.
                             mView.assistLoginSuccess(child_uid, mGoodid, mAppid, mAppName);

@@ -13,6 +13,7 @@ import com.dratavia.wd.paibot.manage.model.bean.CommonBindResponse;
 import com.dratavia.wd.paibot.manage.model.interactor.BindSuperMangerInteractor;
 import com.dratavia.wd.qrcode.model.bean.SerialNumData;
 import com.dratavia.wd.retrofit.ApiCallback;
+import com.dratavia.wd.retrofit.HttpCode;
 import com.dratavia.wd.retrofit.HttpHelper;
 import com.dratavia.wd.retrofit.RetrofitBean;
 import com.dratavia.wd.retrofit.RetrofitManager;
@@ -206,7 +207,7 @@ public class BindSuperManagerInteractorImpl extends BaseInteractorImpl implement
 
             @Override
             public void onNext(RetrofitBean<List<String>> response) {
-                if (response.getHttp_code() == 200) {
+                if (response.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                     callback.refreshData(commonBindResponse);
                 } else {
                     callback.showErrorToast(response.getMsg());

@@ -14,6 +14,7 @@ import com.dratavia.wd.paibot.manage.model.bean.CreateAndBind;
 import com.dratavia.wd.paibot.manage.model.interactor.CreateAndBindInteractor;
 import com.dratavia.wd.qrcode.model.bean.SerialNumData;
 import com.dratavia.wd.retrofit.ApiCallback;
+import com.dratavia.wd.retrofit.HttpCode;
 import com.dratavia.wd.retrofit.HttpHelper;
 import com.dratavia.wd.retrofit.RetrofitBean;
 import com.dratavia.wd.retrofit.RetrofitManager;
@@ -334,7 +335,7 @@ public class CreateAndBindInteractorImpl extends BaseInteractorImpl implements C
             }
             @Override
             public void onNext(RetrofitBean<List<String>> response) {
-                if (response.getHttp_code() == 200) {
+                if (response.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                     mCallback.refreshData(createAndBind);
                 } else {
                     mCallback.showErrorToast(response.getMsg());

@@ -12,6 +12,7 @@ import com.dratavia.wd.paibot.manage.model.bean.CommonBindResponse;
 import com.dratavia.wd.paibot.manage.model.interactor.RequestManageInteractor;
 import com.dratavia.wd.qrcode.model.bean.SerialNumData;
 import com.dratavia.wd.retrofit.ApiCallback;
+import com.dratavia.wd.retrofit.HttpCode;
 import com.dratavia.wd.retrofit.HttpHelper;
 import com.dratavia.wd.retrofit.RetrofitBean;
 import com.dratavia.wd.retrofit.RetrofitManager;
@@ -224,7 +225,7 @@ public class RequestManageInteractorImpl extends BaseInteractorImpl implements R
             }
             @Override
             public void onNext(RetrofitBean<List<String>> response) {
-                if (response.getHttp_code() == 200) {
+                if (response.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                     mCallback.refreshData(commonBindResponse);
                 } else {
                     mCallback.showErrorToast(response.getMsg());

@@ -11,6 +11,7 @@ import com.dratavia.wd.bracelet.util.PaibandDataHandler;
 import com.dratavia.wd.pt_companion.goodsmanagement.model.bean.GoodsFuncInfoBean;
 import com.dratavia.wd.pt_companion.goodsmanagement.model.interactor.GoodsInfoInteractor;
 import com.dratavia.wd.retrofit.ApiCallback;
+import com.dratavia.wd.retrofit.HttpCode;
 import com.dratavia.wd.retrofit.HttpHelper;
 import com.dratavia.wd.retrofit.ParamsBuilder;
 import com.dratavia.wd.retrofit.RetrofitBean;
@@ -153,7 +154,7 @@ public class GoodsInfoInteractorImpl extends BaseInteractorImpl implements Goods
                 Integer http_code = bean.getInteger("http_code");
                 // Only a body code of 200 counts as success; the listener then gets onSuccessEmpty
                 // followed by onSuccess with the raw JSON.
-                if (http_code == 200) {
+                if (http_code == HttpCode.HTTP_SUCCESS_CODE) {
                     listener.onSuccessEmpty();
                     listener.onSuccess(bean);
                 } else {
@@ -170,7 +171,7 @@ public class GoodsInfoInteractorImpl extends BaseInteractorImpl implements Goods
             public void call(FirmwareUpdateBean firmwareUpdateBean) {
                 // A 200 code with null data reports onSuccessEmpty. Any other code reports a fixed
                 // failure message instead of the server's.
-                if (firmwareUpdateBean.getHttp_code() == 200) {
+                if (firmwareUpdateBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                     if (firmwareUpdateBean.getData() != null) {
                         listener.onSuccess(firmwareUpdateBean);
                     } else {
@@ -191,7 +192,7 @@ public class GoodsInfoInteractorImpl extends BaseInteractorImpl implements Goods
 
                 // Uses the same three-way split as getUpdateData: 200 with data, 200 without data,
                 // anything else.
-                if (bean.getHttp_code() == 200) {
+                if (bean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
                     if (bean.getData() != null) {
                         listener.onSuccess(bean);
                     } else {
