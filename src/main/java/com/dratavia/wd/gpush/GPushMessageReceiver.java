@@ -303,7 +303,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
         }
         if ("del".equalsIgnoreCase(template.getPush_type())) {
             Long pushId = template.getPush_id();
-            MessageDBMangaer helper = (MessageDBMangaer) GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
+            MessageDBMangaer helper = GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
             if (helper.deleteByKey(pushId)) {
                 EventBusHelper.post(pushId, "event_message_deletef");
                 if(notifyIds.containsKey(pushId)) {
@@ -319,7 +319,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
             Observable.create(new Observable.OnSubscribe<GPushMessageTemplate>() {
                 @Override
                 public void call(Subscriber<? super GPushMessageTemplate> subscriber) {
-                    TemplateDBManager templateDBManager = (TemplateDBManager) GlobalApplication.getDataBaseManager(TemplateDBManager.class);
+                    TemplateDBManager templateDBManager = GlobalApplication.getDataBaseManager(TemplateDBManager.class);
                     boolean exist = templateDBManager.templateExist(templateId);
                     if (!exist) {
                         // 本地无此模板,从网络获取
@@ -343,7 +343,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                 public void onNext(GPushMessageTemplate template) {
                     try {
                         if ("add".equalsIgnoreCase(template.getPush_type()) || "add_refresh_home".equalsIgnoreCase(template.getPush_type())) {
-                            TemplateDBManager templateDBManager = (TemplateDBManager) GlobalApplication.getDataBaseManager(TemplateDBManager.class);
+                            TemplateDBManager templateDBManager = GlobalApplication.getDataBaseManager(TemplateDBManager.class);
                             TemplateDB templateDB = templateDBManager.queryTemplate(templateId);
                             String templateContent = templateDB.getTemplate_content();
                             JSONObject dataObj = template.getContent();
@@ -393,7 +393,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
 
                                 messageDB.setStatus("unread");
 
-                                MessageDBMangaer helper = (MessageDBMangaer) GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
+                                MessageDBMangaer helper = GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
                                 helper.insert(messageDB);
 
                                 //是否在"我的消息"显示
@@ -439,7 +439,7 @@ public class GPushMessageReceiver extends BroadcastReceiver {
                         if(dataObj != null) {
                             StoreTemplate storeTemplate = JSONObject.toJavaObject(dataObj, StoreTemplate.class);
                             if(storeTemplate != null) {
-                                TemplateDBManager templateDBManager = (TemplateDBManager) GlobalApplication.getDataBaseManager(TemplateDBManager.class);
+                                TemplateDBManager templateDBManager = GlobalApplication.getDataBaseManager(TemplateDBManager.class);
 
                                 templateDBManager.insertObject(storeTemplate);
                                 subscriber.onNext(template);

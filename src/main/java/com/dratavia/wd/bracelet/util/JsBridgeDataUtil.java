@@ -303,7 +303,7 @@ public class JsBridgeDataUtil {
     public static List<List<String>> analysisItems(JSONArray list) {
         List<List<String>> items = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
-            Object s = (Object) list.get(j);
+            Object s = list.get(j);
             List<String> temp = json2List(s);
             items.add(temp);
         }

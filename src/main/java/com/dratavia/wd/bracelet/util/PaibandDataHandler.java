@@ -682,7 +682,7 @@ public class PaibandDataHandler {
                 syncPaibandFailed(SYNC_FAILED_UPLOAD_FAILED, CONNECTED);
             }
         });
-        final PaibandDBManager paibandDBManager = (PaibandDBManager) GlobalApplication.getDataBaseManager(PaibandDBManager.class);
+        final PaibandDBManager paibandDBManager = GlobalApplication.getDataBaseManager(PaibandDBManager.class);
         final List<PaibandDB> paibandDBs = paibandDBManager.getUnuploadData(cid + "");
         String originalJson = mergeData(paibandDBs);
         Logger.i(Tag, "upload original json string:" + originalJson);

@@ -70,7 +70,7 @@ public class BindListPresenterImpl extends BasePresenterImpl<BindListView, BindL
      */
     @Override
     public void getBindList() {
-        ((BindListInteractor) mInteractor).getBindList(new SimpleBaseCallback<List<BindChild>>() {
+        mInteractor.getBindList(new SimpleBaseCallback<List<BindChild>>() {
 
             @Override
             public void refreshData(List<BindChild> dataList) {
@@ -110,7 +110,7 @@ public class BindListPresenterImpl extends BasePresenterImpl<BindListView, BindL
      */
     @Override
     public void helpLogin() {
-        ((BindListInteractor) mInteractor).helpLogin(new SimpleBaseCallback<CommonBindResponse>() {
+        mInteractor.helpLogin(new SimpleBaseCallback<CommonBindResponse>() {
             @Override
             public void refreshData(CommonBindResponse commonBindResponse) {
                 super.refreshData(commonBindResponse);
@@ -145,7 +145,7 @@ public class BindListPresenterImpl extends BasePresenterImpl<BindListView, BindL
      */
     @Override
     public void getServiceRelation() {
-        ((BindListInteractor) mInteractor).getServiceRelation(new SimpleBaseCallback<JSONObject>() {
+        mInteractor.getServiceRelation(new SimpleBaseCallback<JSONObject>() {
             @Override
             public void refreshData(JSONObject jsonObject) {
                 super.refreshData(jsonObject);
@@ -181,7 +181,7 @@ public class BindListPresenterImpl extends BasePresenterImpl<BindListView, BindL
      */
     @Override
     public void assistLoginNotice() {
-        ((BindListInteractor) mInteractor).assistLoginNotice(new SimpleBaseCallback<JSONObject>() {
+        mInteractor.assistLoginNotice(new SimpleBaseCallback<JSONObject>() {
             @Override
             public void refreshData(JSONObject jsonObject) {
                 super.refreshData(jsonObject);

@@ -48,7 +48,7 @@ public class BindParentListPresenterImpl extends BasePresenterImpl<BindParentLis
      */
     @Override
     public void getBindParentList() {
-        ((BindParentListInteractor) mInteractor).getBindParentList(new SimpleBaseCallback<List<BindParent>>() {
+        mInteractor.getBindParentList(new SimpleBaseCallback<List<BindParent>>() {
 
             @Override
             public void refreshData(List<BindParent> dataList) {
@@ -85,7 +85,7 @@ public class BindParentListPresenterImpl extends BasePresenterImpl<BindParentLis
      */
     @Override
     public void handleAuthorize(String handle_uid, String handle_type) {
-        ((BindParentListInteractor) mInteractor).handleAuthorize(handle_uid, handle_type, new SimpleBaseCallback<CommonBindResponse>() {
+        mInteractor.handleAuthorize(handle_uid, handle_type, new SimpleBaseCallback<CommonBindResponse>() {
             @Override
             public void refreshData(CommonBindResponse commonBindResponse) {
                 super.refreshData(commonBindResponse);
@@ -121,7 +121,7 @@ public class BindParentListPresenterImpl extends BasePresenterImpl<BindParentLis
      */
     @Override
     public void bindHandle(String child_bindid, String action) {
-        ((BindParentListInteractor) mInteractor).bindHandle(child_bindid, action, new SimpleBaseCallback<CommonBindResponse>() {
+        mInteractor.bindHandle(child_bindid, action, new SimpleBaseCallback<CommonBindResponse>() {
             @Override
             public void refreshData(CommonBindResponse commonBindResponse) {
                 super.refreshData(commonBindResponse);

@@ -42,7 +42,7 @@ public class BindSuperManagerPresenterImpl extends BasePresenterImpl<BindSuperMa
      */
     @Override
     public void bindChild(String nick_name, String relation_ship) {
-        ((BindSuperMangerInteractor) mInteractor).bindChild(nick_name, relation_ship,
+        mInteractor.bindChild(nick_name, relation_ship,
                 new SimpleBaseCallback<CommonBindResponse>() {
 
                     @Override

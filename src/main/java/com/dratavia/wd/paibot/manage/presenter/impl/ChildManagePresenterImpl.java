@@ -43,7 +43,7 @@ public class ChildManagePresenterImpl extends BasePresenterImpl<ChildManageView,
     public void cancelBind() {
         // Uses an Rx Subscriber directly rather than SimpleBaseCallback, so the response code must
         // be checked here.
-        Subscription subscription = ((ChildManageInteractor) mInteractor).cancelBind().subscribe(new Subscriber<CommonBindResponse>() {
+        Subscription subscription = mInteractor.cancelBind().subscribe(new Subscriber<CommonBindResponse>() {
             @Override
             public void onCompleted() {
 

@@ -43,7 +43,7 @@ public class CreateAndBindPresenterImpl extends BasePresenterImpl<CreateAndBindV
      */
     @Override
     public void createAndBind(String nick_name, String account_name, String gender, String birthday, String relation_ship, String passwd_once, String passwd_twice, String ext, String hash, String height, String weight) {
-        ((CreateAndBindInteractor) mInteractor).createAndBind(nick_name, account_name, gender, birthday, relation_ship, passwd_once, passwd_twice, ext, hash, height, weight,
+        mInteractor.createAndBind(nick_name, account_name, gender, birthday, relation_ship, passwd_once, passwd_twice, ext, hash, height, weight,
                 new SimpleBaseCallback<CreateAndBind>() {
 
                     @Override

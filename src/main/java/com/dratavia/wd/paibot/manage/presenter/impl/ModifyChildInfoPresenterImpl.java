@@ -44,7 +44,7 @@ public class ModifyChildInfoPresenterImpl extends BasePresenterImpl<ModifyChildI
      */
     @Override
     public void updateChildInfo(String nick_name, String birthday, String relation_ship, String gender, String ext, String hash, String height, String weight) {
-        ((ModifyChildInfoInteractor) mInteractor).updateChildInfo(nick_name, birthday, relation_ship, gender, ext, hash, height, weight, new SimpleBaseCallback<CommonBindResponse>() {
+        mInteractor.updateChildInfo(nick_name, birthday, relation_ship, gender, ext, hash, height, weight, new SimpleBaseCallback<CommonBindResponse>() {
 
             @Override
             public void refreshData(CommonBindResponse result) {
@@ -81,7 +81,7 @@ public class ModifyChildInfoPresenterImpl extends BasePresenterImpl<ModifyChildI
      */
     @Override
     public void getChildUserInfo() {
-        ((ModifyChildInfoInteractor) mInteractor).getChildUserInfo(new SimpleBaseCallback<GetChildInfo>() {
+        mInteractor.getChildUserInfo(new SimpleBaseCallback<GetChildInfo>() {
             @Override
             public void refreshData(GetChildInfo result) {
                 super.refreshData(result);

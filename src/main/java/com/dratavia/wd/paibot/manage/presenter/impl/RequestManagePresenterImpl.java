@@ -42,7 +42,7 @@ public class RequestManagePresenterImpl extends BasePresenterImpl<RequestManageV
      */
     @Override
     public void bindChild(String relation_ship) {
-        ((RequestManageInteractor) mInteractor).bindChild(relation_ship, new SimpleBaseCallback<CommonBindResponse>() {
+        mInteractor.bindChild(relation_ship, new SimpleBaseCallback<CommonBindResponse>() {
 
             @Override
             public void refreshData(CommonBindResponse result) {

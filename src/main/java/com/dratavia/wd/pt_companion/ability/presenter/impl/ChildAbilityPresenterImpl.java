@@ -45,7 +45,7 @@ public class ChildAbilityPresenterImpl extends BasePresenterImpl<ChildAbilityVie
         mInteractor.loadChildAbilities(new SimpleBaseCallback<ChildAbilities>() {
             @Override
             public void refreshData(ChildAbilities childAbilities) {
-                ((ChildAbilityInteractor) mInteractor).refreshNoticeCount(childAbilities.getAbility_list());
+                mInteractor.refreshNoticeCount(childAbilities.getAbility_list());
                 mView.loadSuccess(childAbilities);
             }
 
@@ -70,7 +70,7 @@ public class ChildAbilityPresenterImpl extends BasePresenterImpl<ChildAbilityVie
         // Only events for the current child apply; counts are updated on the list the view passed
         // in, then the list is redrawn.
         if (mInteractor.getChildId().equals(childId)) {
-            ((ChildAbilityInteractor) mInteractor).refreshNoticeCount(child_list);
+            mInteractor.refreshNoticeCount(child_list);
             mView.refreshAdapter();
         }
     }

@@ -205,7 +205,7 @@ public class BindListInteractorImpl extends BaseInteractorImpl implements BindLi
                     JSONObject data = response.getJSONObject("auto_reply");
 
                     ServiceMessage serviceMessage = JSON.parseObject(JSON.toJSONString(data), ServiceMessage.class);
-                    CompanionDBManager dataBaseManager = (CompanionDBManager) GlobalApplication.getDataBaseManager(CompanionDBManager.class);
+                    CompanionDBManager dataBaseManager = GlobalApplication.getDataBaseManager(CompanionDBManager.class);
                     // Each reply list is stored under weidu_service_id with its id, its release
                     // time as text, and the current time in milliseconds. Rows written before an
                     // exception remain.

@@ -72,7 +72,7 @@ public class ChildManageInteractorImpl extends BaseInteractorImpl implements Chi
     public void deleteHistory() {
         //删除陪伴聊天记录
         if (!StringUtils.isEmpty(mServiceId)) {
-            CompanionDBManager dataBaseManager = (CompanionDBManager) GlobalApplication.getDataBaseManager(CompanionDBManager.class);
+            CompanionDBManager dataBaseManager = GlobalApplication.getDataBaseManager(CompanionDBManager.class);
             List<CompanionDB> companionDBList = dataBaseManager.getDownloadArticles(mServiceId);
             // One template is removed per stored record that has a notice, using the template id
             // parsed from that notice's JSON.
@@ -82,7 +82,7 @@ public class ChildManageInteractorImpl extends BaseInteractorImpl implements Chi
                     serviceMessageList.setService_id(mServiceId);
                     if (!TextUtils.isEmpty(companionDB.getNotice())) {
                         serviceMessageList.setNotice(JSON.parseObject(companionDB.getNotice(), ServiceMessageListNotice.class));
-                        TemplateDBManager dbManager = (TemplateDBManager) GlobalApplication.getDataBaseManager(TemplateDBManager.class);
+                        TemplateDBManager dbManager = GlobalApplication.getDataBaseManager(TemplateDBManager.class);
                         TemplateDB templateDB = dbManager.queryTemplate(serviceMessageList.getNotice().getTemplate_id());
                         if (templateDB != null) {
                             dbManager.delete(templateDB);

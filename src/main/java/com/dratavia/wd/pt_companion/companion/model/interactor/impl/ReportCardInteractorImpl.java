@@ -31,7 +31,7 @@ public class ReportCardInteractorImpl extends BaseInteractorImpl implements Repo
 
         // Paging restarts from page 0 each time the data is initialised.
         nowPage = 0;
-        dbMangaer = (MessageDBMangaer) GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
+        dbMangaer = GlobalApplication.getDataBaseManager(MessageDBMangaer.class);
     }
 
     @Override
