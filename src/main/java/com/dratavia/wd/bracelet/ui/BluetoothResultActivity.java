@@ -88,12 +88,10 @@ public class BluetoothResultActivity extends PTNavActivity<BluetoothPresenter> i
 
     @Override
     public void toastMessage(String msg) {
-        // Copied into a final local so the anonymous Runnable can capture it.
-        final String msg1 = msg;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(mContext, msg1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

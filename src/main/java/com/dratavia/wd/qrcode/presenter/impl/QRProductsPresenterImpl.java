@@ -134,8 +134,6 @@ public class QRProductsPresenterImpl extends BasePresenterImpl<QRView, QRInterac
         //解析URL查询参数
         String chatId = ScanUrlParseUtils.getParams(result).get("chat_id");
         this.mView.showLoading();
-        // Copied into a final local so the anonymous subscriber can read it.
-        final String finalChatId = chatId;
         Subscription subscription = this.mInteractor.getQRServerHandler(chatId)  //检验
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +159,7 @@ public class QRProductsPresenterImpl extends BasePresenterImpl<QRView, QRInterac
                         // Error code 0 is success; 200004 means the code expired; any other code
                         // is treated as a wrong code.
                         if (qrProductInfo.getError_code() == 0) {
-                            SerialNumData serialNumData = mInteractor.getQRSerialNumData(qrProductInfo, finalChatId);
+                            SerialNumData serialNumData = mInteractor.getQRSerialNumData(qrProductInfo, chatId);
                             dealSerialNumData(serialNumData, data_qrcode);
                         } else if (errorCode == 200004) {
                             mView.showFailed("二维码已过期");
