@@ -566,19 +566,13 @@ public class PaibandDataHandler {
                     requestOtaUpdateInfo(version[0], version[1], version[2], new Action1<FirmwareUpdateBean>() {
                         @Override
                         public void call(FirmwareUpdateBean firmwareUpdateBean) {
-                            // For a non-200 response, the update check is skipped and the chain
-                            // continues.
-                            if (firmwareUpdateBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE) {
-                                // voltage is the last value from a 0A01 response, and its static
-                                // default is 0. OTA_AVAILABLE is reported only when an update
-                                // exists and the stored voltage is above 29. Otherwise the chain
-                                // continues.
-                                if (firmwareUpdateBean.getData() != null && voltage > 29) {
-                                    syncPaibandFailed(SYNC_FAILED_OTA_AVAILABLE, CONNECTED);
-                                } else {
-                                    blockedTaskManager.finishTask(TASK_TAG);
-                                    blockedTaskManager.next();
-                                }
+                            // voltage is the last value from a 0A01 response, and its static
+                            // default is 0. OTA_AVAILABLE is reported only when a 200 response
+                            // offers an update and the stored voltage is above 29. Otherwise the
+                            // chain continues.
+                            if (firmwareUpdateBean.getHttp_code() == HttpCode.HTTP_SUCCESS_CODE
+                                    && firmwareUpdateBean.getData() != null && voltage > 29) {
+                                syncPaibandFailed(SYNC_FAILED_OTA_AVAILABLE, CONNECTED);
                             } else {
                                 blockedTaskManager.finishTask(TASK_TAG);
                                 blockedTaskManager.next();
