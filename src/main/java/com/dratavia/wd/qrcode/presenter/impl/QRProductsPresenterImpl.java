@@ -490,12 +490,7 @@ public class QRProductsPresenterImpl extends BasePresenterImpl<QRView, QRInterac
                                 mView.startBindSuperManager(serialNumData, "", "");
                             }
                         } else {
-                            String msg = checkBindResult.getMsg();//给出错误提示
-                            if (!StringUtils.isEmpty(msg)) {
-                                mView.showFailed(msg);
-                            } else {
-                                mView.showFailed("");
-                            }
+                            mView.showFailed(checkBindResult.getMsg());
                         }
                     }
                 });
