@@ -98,12 +98,12 @@ public class DBHelper {
     	mContactDao.insertOrReplace(contact);
     }
     //增表
-    public void addEvent(Contact contact){
-        mContactDao.insert(contact);
+    public void addEvent(Event event){
+        mEventDao.insert(event);
     }
     //改表
-    public void updateEvent(Contact contact){
-    	mContactDao.insertOrReplace(contact);
+    public void updateEvent(Event event){
+    	mEventDao.insertOrReplace(event);
     }
 
     //修改表
