@@ -86,7 +86,8 @@ public class SimpleAudioPlayer {
 
     public void reset() {
         isAudioPlaying = false;
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying())
+            mediaPlayer.stop();
         mediaPlayer.reset();
         if (onAudioClickedListener != null) {
             onAudioClickedListener.onAudioClicked(false);
@@ -98,7 +99,8 @@ public class SimpleAudioPlayer {
      */
     public void destroy() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

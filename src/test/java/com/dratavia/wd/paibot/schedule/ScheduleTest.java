@@ -280,20 +280,50 @@ public class ScheduleTest {
         assertEquals(2, calendar("20001").size());
     }
 
-    /** A voice note plays from the list; the wave moves while it plays. */
-    @Test
-    public void voiceNotePlaysFromTheList() throws Exception {
+    /** A schedule on day 1 with a 5 s voice note; the player takes preparationMillis to load it. */
+    private void voiceNoteOnServer(int preparationMillis) {
         byte[] sound = {1, 2, 3};
         server.route("calendar/sound/n1.mp3", r -> sound);
         addOnServer("60", 1, "听妈妈说").fluentPut("voice_path", "n1.mp3").put("voice_time", "5");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url("calendar/sound/n1.mp3")), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url("calendar/sound/n1.mp3")), new ShadowMediaPlayer.MediaInfo(5000, preparationMillis));
+    }
+
+    private static boolean waveMoves(ScheduleActivity list) {
+        return ((ImageView) row(list, 0).findViewById(R.id.iv_sound_wave)).getDrawable() instanceof AnimationDrawable;
+    }
+
+    /** A voice note plays from the list; the wave moves while it plays. */
+    @Test
+    public void voiceNotePlaysFromTheList() throws Exception {
+        voiceNoteOnServer(0);
         ScheduleActivity list = openList("20001");
         assertEquals("5''", text(row(list, 0), R.id.tv_voice_time));
 
         row(list, 0).findViewById(R.id.rl_voice).performClick();
-        assertTrue(((ImageView) row(list, 0).findViewById(R.id.iv_sound_wave)).getDrawable() instanceof AnimationDrawable);
+        assertTrue(waveMoves(list));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertFalse(((ImageView) row(list, 0).findViewById(R.id.iv_sound_wave)).getDrawable() instanceof AnimationDrawable);
+        assertFalse(waveMoves(list));
+    }
+
+    /** With the player refusing calls its state does not allow, as a device does: a note tapped again while it loads stops; the list leaves after a note played to its end. */
+    @Test
+    public void voiceNoteStopsWhileLoadingAndTheListLeavesAfterItEnds() throws Exception {
+        voiceNoteOnServer(1000);
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            ScheduleActivity list = openList("20001");
+            row(list, 0).findViewById(R.id.rl_voice).performClick();
+            row(list, 0).findViewById(R.id.rl_voice).performClick();
+            assertFalse(waveMoves(list));
+
+            row(list, 0).findViewById(R.id.rl_voice).performClick();
+            assertTrue(waveMoves(list));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertFalse(waveMoves(list));
+            controllers.remove(0).pause().stop().destroy();
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
     }
 
     /** Add: the icon picker first, then the text; the new schedule joins the month's list. */
