@@ -24,6 +24,7 @@ import com.dratavia.wd.account.AccountHelper;
 import com.dratavia.wd.paibot.video.model.IMCallingInfo;
 import com.dratavia.wd.paibot.video.ui.activity.VideoPhoneActivity;
 import com.dratavia.wd.paibot.video.util.IMConnectionUtil;
+import com.dratavia.wd.paibot.video.util.TimeCounter;
 import com.dratavia.wd.pt_me.MeTests;
 import com.sunnybear.library.model.http.OkHttpRequestHelper;
 
@@ -36,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Response;
 
@@ -82,6 +86,33 @@ public class VideoCallTest {
         activity.findViewById(R.id.btn_video_phone_hang_up).performClick();
         assertEquals("quit 10001 20002 1 room7", ShadowIMInstance.requests.get(1));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The call time counts from 00:00 also where the zone is not a whole number of hours from UTC. */
+    @Test
+    public void callTimeCountsFromZeroInAHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            VideoPhoneActivity activity = ring("room6");
+            activity.findViewById(R.id.btn_video_phone_answer).performClick();
+            MeTests.waitFor(() -> "00:01".equals(text(activity, R.id.tv_video_phone_time)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** A subscriber to the timer's observable sees the count go on. */
+    @Test
+    public void rxCountFollowsTheTicks() throws Exception {
+        TimeCounter counter = new TimeCounter();
+        List<String> ticks = new CopyOnWriteArrayList<>();
+        counter.startRxCount().subscribe(ticks::add);
+        try {
+            MeTests.waitFor(() -> ticks.contains("00:02"));
+        } finally {
+            counter.stopCount();
+        }
     }
 
     /** Refusing a call answers it with a rejection; with "callstatus" off calls are rejected without a screen. */

@@ -2,10 +2,12 @@ package com.dratavia.wd.paibot.video.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Counts elapsed seconds on a java.util.Timer thread and reports them as mm:ss text.
@@ -21,10 +23,10 @@ public class TimeCounter {
      */
     long timeMills = 0;
 
-    private Observable<String> observable;
+    private BehaviorSubject<String> observable;
 
     {
-        observable = Observable.just(transformLong2TimeStr(timeMills));
+        observable = BehaviorSubject.create(transformLong2TimeStr(timeMills));
     }
 
     Timer timer;
@@ -123,7 +125,7 @@ public class TimeCounter {
                 //累加
                 timeMills += 1000;
 
-                observable = Observable.just(transformLong2TimeStr(timeMills));
+                observable.onNext(transformLong2TimeStr(timeMills));
 
             }
         };
@@ -143,6 +145,7 @@ public class TimeCounter {
     private String transformLong2TimeStr(long waitMills) {
         Date time = new Date(waitMills);
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMATE_MM_SS);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(time);
     }
 }
